@@ -1,0 +1,28 @@
+package Entity;
+
+import TileMap.TileMap_2;
+
+public class BlackNoteShip extends BlackNote {
+
+	public BlackNoteShip(TileMap_2 tm, int style) {
+		super(tm, style);
+	}
+
+	private void getNextPosition() {
+		x -= 2;
+	}
+
+	public void update() {
+
+		getNextPosition();
+
+		if (x < 0) {
+			remove = true;
+
+		}
+
+		animation.update();
+
+	}
+
+}

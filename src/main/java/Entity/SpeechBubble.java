@@ -1,0 +1,6 @@
+package Entity;
+
+public class SpeechBubble {
+
+
+}

@@ -1,0 +1,20 @@
+package GameState;
+
+import Audio.AudioPlayer;
+
+public class AfterglowIntro extends StoryState {
+
+	public AfterglowIntro(GameStateManager gsm, int currentIndex, AudioPlayer ap) {
+		super(gsm, currentIndex, ap);
+
+		// the target level describes the level that must be loaded upon finishing the script
+		
+		targetLevel = 18;
+
+		options = new String[1];
+		options[0] = "Yay, cats again! I love them.";
+
+		this.levelIndex = 17;
+	}
+
+}
