@@ -132,7 +132,7 @@ public class Afterglow  extends LevelState {
 
 	public void populateSavePoints() {
 
-		savePoints = new ArrayList<SavePoint>();
+		savePoints = new ArrayList<>();
 
 		SavePoint sp = new SavePoint(tileMap);
 		sp.setPosition(1900, 615);

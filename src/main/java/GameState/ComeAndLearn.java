@@ -188,7 +188,7 @@ public class ComeAndLearn extends LevelState {
 	 * Manage the savepoints
 	 */
 	public void populateSavePoints(){
-		savePoints = new ArrayList<SavePoint>();
+		savePoints = new ArrayList<>();
 		
 		// add first SavePoint
 		SavePoint sp = new SavePoint(tileMap);

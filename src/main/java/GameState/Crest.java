@@ -113,7 +113,7 @@ public class Crest extends LevelState {
 	}
 
 	public void populateSavePoints() {
-		savePoints = new ArrayList<SavePoint>();
+		savePoints = new ArrayList<>();
 
 		SavePoint sp = new SavePoint(tileMap);
 		sp.setPosition(2740.0, 490.0);

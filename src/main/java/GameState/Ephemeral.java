@@ -97,7 +97,7 @@ public class Ephemeral extends LevelState {
 	public void populateHealthPoints() {}
 
 	public void populateSavePoints() {
-		savePoints = new ArrayList<SavePoint>();
+		savePoints = new ArrayList<>();
 
 		SavePoint sp = new SavePoint(tileMap);
 		sp.setPosition(1730.0, 250.0);

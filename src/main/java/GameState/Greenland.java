@@ -121,7 +121,7 @@ public class Greenland extends LevelState {
 	}
 	
 	public void populateSavePoints(){
-		savePoints = new ArrayList<SavePoint>();
+		savePoints = new ArrayList<>();
 		SavePoint sp1 = new SavePoint(tileMap);
 		sp1.setPosition(3070, 550);
 		savePoints.add(sp1);

@@ -109,7 +109,7 @@ public class MeetTheLights extends LevelState {
 	}
 	
 	public void populateSavePoints() {
-		savePoints = new ArrayList<SavePoint>();
+		savePoints = new ArrayList<>();
 		SavePoint sp = new SavePoint(tileMap);
 		sp.setPosition(2000, 70);
 		savePoints.add(sp);

@@ -217,7 +217,7 @@ public class Polarity extends LevelState{
 	}
 	
 	public void populateSavePoints(){
-		savePoints = new ArrayList<SavePoint>();
+		savePoints = new ArrayList<>();
 		SavePoint sp = new SavePoint(tileMap);
 		sp.setPosition(2350, 510);
 		savePoints.add(sp);

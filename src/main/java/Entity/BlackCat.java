@@ -1,0 +1,44 @@
+package Entity;
+
+import TileMap.TileMap_2;
+
+import java.awt.Graphics2D;
+
+public class BlackCat extends Destroyable {
+
+	// type 0 or 1 picks the row of the sheet
+	public BlackCat(TileMap_2 tm, int type) {
+
+		super(tm);
+
+		width = 30;
+		height = 30;
+		cwidth = 20;
+		cheight = 20;
+
+		animation = Note.loadAnimation("/Sprites/Items/blackcat.gif", type);
+
+	}
+
+	// the level turns a removed cat into an explosion
+	public void destroy(Player player) {
+		remove = true;
+	}
+
+	public void update() {
+		animation.update();
+	}
+
+	public void draw(Graphics2D g) {
+
+		setMapPosition();
+
+		if (notOnScreen()) {
+			return;
+		}
+
+		super.draw(g);
+
+	}
+
+}

@@ -1,0 +1,25 @@
+package Entity.Enemies;
+
+import TileMap.TileMap_2;
+
+public class Trunkster extends Kitehead {
+
+    // Trunkster walks like a Kitehead, with TrunksterMet's sheet and knockback
+
+    public Trunkster(TileMap_2 tm) {
+
+        // Only the idle frame, as TrunksterMet cuts it
+        super(tm, "/Sprites/Enemies/trunkster.gif", 1);
+
+        playerXkickoff = 0;
+        playerYkickoff = 15;
+        customKickoff = true;
+        maxSpeed = 0.6;
+        cwidth = 15;
+
+        maxHealth = 1;
+        health = maxHealth;
+
+    }
+
+}

@@ -1,0 +1,53 @@
+package Entity;
+
+import Audio.AudioPlayer;
+
+import TileMap.TileMap_2;
+
+import java.awt.Graphics2D;
+
+public class HealthPoint extends Collectable {
+
+	private AudioPlayer sfx;
+
+	public HealthPoint(TileMap_2 tm) {
+
+		super(tm);
+
+		width = 30;
+		height = 30;
+		cwidth = 12;
+		cheight = 18;
+
+		animation = Note.loadAnimation("/Tilesets/herz_anim_bw.gif", 0);
+
+		sfx = new AudioPlayer("/SFX/collect_heart.mp3");
+
+	}
+
+	// heals only when the player is hurt, else the heart stays
+	public void collect(Player player) {
+		if (player.getHealth() < player.getMaxHealth()) {
+			sfx.play();
+			player.modHealth(1);
+			remove = true;
+		}
+	}
+
+	public void update() {
+		animation.update();
+	}
+
+	public void draw(Graphics2D g) {
+
+		setMapPosition();
+
+		if (notOnScreen()) {
+			return;
+		}
+
+		super.draw(g);
+
+	}
+
+}

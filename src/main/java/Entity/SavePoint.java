@@ -1,0 +1,44 @@
+package Entity;
+
+import TileMap.TileMap_2;
+
+import java.awt.Graphics2D;
+
+public class SavePoint extends Collectable {
+
+	public SavePoint(TileMap_2 tm) {
+
+		super(tm);
+
+		width = 30;
+		height = 30;
+		cwidth = 20;
+		cheight = 30;
+		facingRight = true;
+
+		animation = Note.loadAnimation("/Sprites/Items/savepoint.gif", 0);
+
+	}
+
+	// the player comes back here after dying; the savepoint stays
+	public void collect(Player player) {
+		player.setRespawnPosition(x, y);
+	}
+
+	public void update() {
+		animation.update();
+	}
+
+	public void draw(Graphics2D g) {
+
+		setMapPosition();
+
+		if (notOnScreen()) {
+			return;
+		}
+
+		super.draw(g);
+
+	}
+
+}
