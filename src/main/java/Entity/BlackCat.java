@@ -2,8 +2,6 @@ package Entity;
 
 import TileMap.TileMap_2;
 
-import java.awt.Graphics2D;
-
 public class BlackCat extends Destroyable {
 
 	// type 0 or 1 picks the row of the sheet
@@ -27,18 +25,6 @@ public class BlackCat extends Destroyable {
 
 	public void update() {
 		animation.update();
-	}
-
-	public void draw(Graphics2D g) {
-
-		setMapPosition();
-
-		if (notOnScreen()) {
-			return;
-		}
-
-		super.draw(g);
-
 	}
 
 }

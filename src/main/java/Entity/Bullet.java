@@ -4,8 +4,6 @@ import Main.GamePanel;
 
 import TileMap.TileMap_2;
 
-import java.awt.Graphics2D;
-
 public class Bullet extends MapObject {
 
 	protected boolean hit;
@@ -76,18 +74,6 @@ public class Bullet extends MapObject {
 		}
 
 		animation.update();
-
-	}
-
-	public void draw(Graphics2D g) {
-
-		setMapPosition();
-
-		if (notOnScreen()) {
-			return;
-		}
-
-		super.draw(g);
 
 	}
 

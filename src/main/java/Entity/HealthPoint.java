@@ -4,8 +4,6 @@ import Audio.AudioPlayer;
 
 import TileMap.TileMap_2;
 
-import java.awt.Graphics2D;
-
 public class HealthPoint extends Collectable {
 
 	private AudioPlayer sfx;
@@ -36,18 +34,6 @@ public class HealthPoint extends Collectable {
 
 	public void update() {
 		animation.update();
-	}
-
-	public void draw(Graphics2D g) {
-
-		setMapPosition();
-
-		if (notOnScreen()) {
-			return;
-		}
-
-		super.draw(g);
-
 	}
 
 }

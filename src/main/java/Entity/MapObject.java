@@ -187,6 +187,7 @@ public abstract class MapObject {
 	}
 
 	public void draw(Graphics2D g) {
+		setMapPosition();
 		if(facingRight) {
 			g.drawImage(animation.getImage(), (int) (x + xmap - width / 2), (int) (y + ymap - height / 2), null);
 		}

@@ -2,7 +2,6 @@ package Entity;
 
 import TileMap.TileMap_2;
 
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
 import javax.imageio.ImageIO;
@@ -58,18 +57,6 @@ public class Note extends Collectable {
 
 	public void update() {
 		animation.update();
-	}
-
-	public void draw(Graphics2D g) {
-
-		setMapPosition();
-
-		if (notOnScreen()) {
-			return;
-		}
-
-		super.draw(g);
-
 	}
 
 }

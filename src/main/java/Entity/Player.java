@@ -491,8 +491,6 @@ public class Player extends MapObject {
 
 	public void draw(Graphics2D g) {
 
-		setMapPosition();
-
 		// blink while flinching
 		boolean blink = flinching && (System.nanoTime() - flinchTimer) / 100000000 % 2 == 0;
 		if (!blink) {

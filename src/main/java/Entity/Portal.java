@@ -2,8 +2,6 @@ package Entity;
 
 import TileMap.TileMap_2;
 
-import java.awt.Graphics2D;
-
 public class Portal extends Collectable {
 
 	public Portal(TileMap_2 tm) {
@@ -30,18 +28,6 @@ public class Portal extends Collectable {
 
 	public void update() {
 		animation.update();
-	}
-
-	public void draw(Graphics2D g) {
-
-		setMapPosition();
-
-		if (notOnScreen()) {
-			return;
-		}
-
-		super.draw(g);
-
 	}
 
 }

@@ -2,8 +2,6 @@ package Entity;
 
 import TileMap.TileMap_2;
 
-import java.awt.Graphics2D;
-
 public class SavePoint extends Collectable {
 
 	public SavePoint(TileMap_2 tm) {
@@ -27,18 +25,6 @@ public class SavePoint extends Collectable {
 
 	public void update() {
 		animation.update();
-	}
-
-	public void draw(Graphics2D g) {
-
-		setMapPosition();
-
-		if (notOnScreen()) {
-			return;
-		}
-
-		super.draw(g);
-
 	}
 
 }

@@ -2,8 +2,6 @@ package Entity;
 
 import TileMap.TileMap_2;
 
-import java.awt.Graphics2D;
-
 public class SnowMan extends Destroyable {
 
 	public SnowMan(TileMap_2 tm) {
@@ -26,18 +24,6 @@ public class SnowMan extends Destroyable {
 
 	public void update() {
 		animation.update();
-	}
-
-	public void draw(Graphics2D g) {
-
-		setMapPosition();
-
-		if (notOnScreen()) {
-			return;
-		}
-
-		super.draw(g);
-
 	}
 
 }

@@ -2,7 +2,6 @@ package Entity;
 
 import TileMap.TileMap_2;
 
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
 import javax.imageio.ImageIO;
@@ -71,14 +70,6 @@ public class VinylSlow extends MapObject {
 		}
 
 		animation.update();
-
-	}
-
-	public void draw(Graphics2D g) {
-
-		setMapPosition();
-
-		super.draw(g);
 
 	}
 

@@ -57,8 +57,11 @@ public class GamePanel extends JPanel implements Runnable, KeyListener {
 		while(true) {
 			long start = System.nanoTime();
 
-			gsm.update();
-			gsm.draw(g);
+			// key events wait while a frame (or a state change) runs
+			synchronized(gsm) {
+				gsm.update();
+				gsm.draw(g);
+			}
 			drawToScreen();
 
 			long wait = targetTime - (System.nanoTime() - start) / 1000000;
@@ -82,11 +85,15 @@ public class GamePanel extends JPanel implements Runnable, KeyListener {
 	public void keyTyped(KeyEvent key) {}
 
 	public void keyPressed(KeyEvent key) {
-		gsm.keyPressed(key.getKeyCode());
+		synchronized(gsm) {
+			gsm.keyPressed(key.getKeyCode());
+		}
 	}
 
 	public void keyReleased(KeyEvent key) {
-		gsm.keyReleased(key.getKeyCode());
+		synchronized(gsm) {
+			gsm.keyReleased(key.getKeyCode());
+		}
 	}
 
 }

@@ -1,30 +1,19 @@
 package Entity.Enemies;
 
-import Entity.Animation;
-import Entity.Enemy;
 import Entity.Player;
 
 import TileMap.TileMap_2;
 
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-
-import javax.imageio.ImageIO;
-
-public class Cloudio extends Enemy {
+public class Cloudio extends Kitehead {
 
     // Cloudio flies toward the player, but no farther than range to either side of its start
-
-    private BufferedImage[] sprites;
-
-    public static final int flinchTime = 1000;
 
     private int startX;
     private int range;
 
     public Cloudio(TileMap_2 tm, int x, int y, int range) {
 
-        super(tm);
+        super(tm, "/Sprites/Enemies/cloudio.gif", 4);
 
         this.range = range;
         startX = x;
@@ -32,41 +21,6 @@ public class Cloudio extends Enemy {
         setPosition(x, y);
 
         maxSpeed = 0.8;
-        width = 30;
-        height = 30;
-        cwidth = 30;
-        cheight = 30;
-
-        maxHealth = 2;
-        health = maxHealth;
-        damage = 1;
-
-        try {
-
-            BufferedImage spritesheet = ImageIO.read(
-                    getClass().getResourceAsStream("/Sprites/Enemies/cloudio.gif")
-            );
-
-            sprites = new BufferedImage[4];
-
-            for (int i = 0; i < 4; i++) {
-                sprites[i] = spritesheet.getSubimage(
-                        i * width,
-                        0,
-                        width,
-                        height
-                );
-            }
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        animation = new Animation();
-        animation.setFrames(sprites);
-        animation.setDelay(150);
-
-        facingRight = true;
 
     }
 
@@ -90,30 +44,9 @@ public class Cloudio extends Enemy {
         checkTileMapCollision();
         setPosition(xtemp, ytemp);
 
-        // Check flinching
-        if (flinching) {
-            long elapsed = (System.nanoTime() - flinchTimer) / 1000000;
-            if(elapsed > flinchTime) {
-                flinching = false;
-            }
-        }
+        checkFlinching();
 
         animation.update();
-
-    }
-
-    public void draw(Graphics2D g) {
-
-        setMapPosition();
-
-        if (notOnScreen()) return;
-
-        if (flinching) {
-            long elapsed = (System.nanoTime() - flinchTimer) / 1000000;
-            if (elapsed / 100 % 2 == 0) return;
-        }
-
-        super.draw(g);
 
     }
 

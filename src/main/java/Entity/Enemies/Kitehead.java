@@ -13,7 +13,8 @@ import javax.imageio.ImageIO;
 public class Kitehead extends Enemy {
 
     // Kitehead walks and turns around at walls; Trunkster and Oscar walk the same way,
-    // KiteheadRed stands still
+    // KiteheadRed stands still. Nebulak, Cloudio and Flatron share its sheet, flinching
+    // and drawing, and move their own way
 
     private BufferedImage[] sprites;
 
@@ -100,13 +101,7 @@ public class Kitehead extends Enemy {
         checkTileMapCollision();
         setPosition(xtemp, ytemp);
 
-        // Check flinching
-        if (flinching) {
-            long elapsed = (System.nanoTime() - flinchTimer) / 1000000;
-            if(elapsed > flinchTime) {
-                flinching = false;
-            }
-        }
+        checkFlinching();
 
         // Turn around at walls
         if (right && dx == 0) {
@@ -121,6 +116,15 @@ public class Kitehead extends Enemy {
 
         animation.update();
 
+    }
+
+    protected void checkFlinching() {
+        if (flinching) {
+            long elapsed = (System.nanoTime() - flinchTimer) / 1000000;
+            if(elapsed > flinchTime) {
+                flinching = false;
+            }
+        }
     }
 
     public void draw(Graphics2D g) {

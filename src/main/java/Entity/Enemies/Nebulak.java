@@ -1,22 +1,10 @@
 package Entity.Enemies;
 
-import Entity.Animation;
-import Entity.Enemy;
-
 import TileMap.TileMap_2;
 
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-
-import javax.imageio.ImageIO;
-
-public class Nebulak extends Enemy {
+public class Nebulak extends Kitehead {
 
     // Nebulak floats, drifting up and down by drift around where it was placed
-
-    private BufferedImage[] sprites;
-
-    public static final int flinchTime = 1000;
 
     private int drift = 30;
 
@@ -25,44 +13,9 @@ public class Nebulak extends Enemy {
 
     public Nebulak(TileMap_2 tm) {
 
-        super(tm);
+        super(tm, "/Sprites/Enemies/nebulak.gif", 4);
 
         moveSpeed = 0.5;
-        width = 30;
-        height = 30;
-        cwidth = 30;
-        cheight = 30;
-
-        maxHealth = 2;
-        health = maxHealth;
-        damage = 1;
-
-        try {
-
-            BufferedImage spritesheet = ImageIO.read(
-                    getClass().getResourceAsStream("/Sprites/Enemies/nebulak.gif")
-            );
-
-            sprites = new BufferedImage[4];
-
-            for (int i = 0; i < 4; i++) {
-                sprites[i] = spritesheet.getSubimage(
-                        i * width,
-                        0,
-                        width,
-                        height
-                );
-            }
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        animation = new Animation();
-        animation.setFrames(sprites);
-        animation.setDelay(150);
-
-        facingRight = true;
 
     }
 
@@ -85,30 +38,9 @@ public class Nebulak extends Enemy {
             falling = true;
         }
 
-        // Check flinching
-        if (flinching) {
-            long elapsed = (System.nanoTime() - flinchTimer) / 1000000;
-            if(elapsed > flinchTime) {
-                flinching = false;
-            }
-        }
+        checkFlinching();
 
         animation.update();
-
-    }
-
-    public void draw(Graphics2D g) {
-
-        setMapPosition();
-
-        if (notOnScreen()) return;
-
-        if (flinching) {
-            long elapsed = (System.nanoTime() - flinchTimer) / 1000000;
-            if (elapsed / 100 % 2 == 0) return;
-        }
-
-        super.draw(g);
 
     }
 
