@@ -2,10 +2,6 @@ package Entity;
 
 import TileMap.TileMap_2;
 
-import java.awt.image.BufferedImage;
-
-import javax.imageio.ImageIO;
-
 public class VinylSlow extends MapObject {
 
 	private boolean hit;
@@ -24,24 +20,8 @@ public class VinylSlow extends MapObject {
 		cwidth = 14;
 		cheight = 14;
 
-		// load sprites
-		try {
-
-			BufferedImage spritesheet = ImageIO
-					.read(getClass().getResourceAsStream("/Sprites/Player/vinyl.gif"));
-
-			BufferedImage[] sprites = new BufferedImage[4];
-			for (int i = 0; i < sprites.length; i++) {
-				sprites[i] = spritesheet.getSubimage(i * width, 0, width, height);
-			}
-
-			animation = new Animation();
-			animation.setFrames(sprites);
-			animation.setDelay(70);
-
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		animation = Note.loadAnimation("/Sprites/Player/vinyl.gif", 0);
+		animation.setDelay(70);
 
 	}
 
