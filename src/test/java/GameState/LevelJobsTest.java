@@ -174,6 +174,14 @@ class LevelJobsTest extends GameDriver {
 	@Test
 	void europaMapNotesThenCrateNotesTo160() throws Exception {
 		Player p = play(20);
+		// a stamp coming down on the raised step hurts, once though it is checked twice a frame
+		set(p, "flinching", false);
+		int health = p.getHealth();
+		for (int i = 0; i < 300 && p.getHealth() == health; i++) {
+			p.setPosition(4260, 496);
+			frames(1);
+		}
+		assertEquals(health - 3, p.getHealth());
 		takeNotes();
 		assertEquals(140, p.getPoints());
 		assertFalse(finished());
