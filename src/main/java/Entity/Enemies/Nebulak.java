@@ -4,18 +4,17 @@ import TileMap.TileMap_2;
 
 public class Nebulak extends Kitehead {
 
-    // Nebulak floats, drifting up and down by drift around where it was placed
-
-    private int drift = 30;
+    // Nebulak sinks from where it was placed down to the ground, then floats back up
 
     private double startY;
     private boolean placed;
+    private boolean sinking = true;
 
     public Nebulak(TileMap_2 tm) {
 
         super(tm, "/Sprites/Enemies/nebulak.gif", 4);
 
-        moveSpeed = 0.5;
+        moveSpeed = 1;
 
     }
 
@@ -27,15 +26,16 @@ public class Nebulak extends Kitehead {
             placed = true;
         }
 
-        // Drift down to startY + drift, then up to startY - drift
-        dy = falling ? moveSpeed : -moveSpeed;
-        setPosition(x, y + dy);
+        // Sink until the ground stops it, rise back to the start
+        dy = sinking ? moveSpeed : -moveSpeed;
+        checkTileMapCollision();
+        setPosition(xtemp, ytemp);
 
-        if (falling && y >= startY + drift) {
-            falling = false;
+        if (sinking && dy == 0) {
+            sinking = false;
         }
-        else if (!falling && y <= startY - drift) {
-            falling = true;
+        else if (!sinking && y <= startY) {
+            sinking = true;
         }
 
         checkFlinching();
