@@ -8,8 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import Entity.Collectable;
 import Entity.Player;
 import Entity.Portal;
+import Entity.Tutorial;
+
+import java.awt.event.KeyEvent;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
 
 // Jobs 8 and 9: pausing, running out of time, dying and coming back.
 class PlayJobsTest extends GameDriver {
@@ -95,6 +101,42 @@ class PlayJobsTest extends GameDriver {
 		p.setPosition(portal.getx(), portal.gety());
 		frames(1);
 		assertEquals(startX, p.getx());
+	}
+
+	// with no enemy in the way, from the foot of each map's steps the player climbs (RIGHT held, JUMP whenever
+	// he stands) until he stands at the top, then walks on to the savepoint (his respawn point now),
+	// the portal (back to the start) or into the tutorial's box
+	@ParameterizedTest
+	@CsvSource({"2, 1338, 76, savepoint", "2, 1338, 76, tutorial 1", "2, 2418, 496, tutorial 7", "2, 7038, 466, portal",
+			"4, 3378, 286, portal", "6, 4068, 316, portal", "8, 4518, 346, portal", "12, 1398, 256, savepoint",
+			"12, 5598, 436, portal", "14, 3798, 166, portal", "16, 5748, 46, portal", "20, 5808, 76, savepoint"})
+	void job9StepsLeadUpToSavepointsPortalsAndTutorials(int level, int foot, int top, String target) throws Exception {
+		writeSave(level - 1);
+		start();
+		openLevel(level);
+		frames(30);
+		Player p = player();
+		p.setPosition(foot, p.gety());
+		if (current() instanceof LevelState l) l.enemies.clear(); // Europa has Frontex only
+		List<Tutorial> tutorials = get(current(), "tutorials");
+		Tutorial t = target.startsWith("tutorial") ? tutorials.get(Integer.parseInt(target.substring(9))) : null;
+		boolean reached = false;
+		gsm.keyPressed(RIGHT);
+		for (int i = 0, jump = 0; i < 3000 && !reached; i++) {
+			boolean stands = !(boolean) get(p, "falling") && !(boolean) get(p, "jumping");
+			if (jump == 0 && stands && p.gety() > top) {
+				gsm.keyPressed(KeyEvent.VK_A);
+				jump = 22;
+			} else if (jump > 0 && --jump == 0) {
+				gsm.keyReleased(KeyEvent.VK_A);
+			}
+			frames(1);
+			if (target.equals("savepoint")) reached = (double) get(p, "respawnX") != (double) get(p, "startX");
+			else if (target.equals("portal")) reached = p.getx() == (int) (double) get(p, "startX");
+			else reached = p.getx() >= (int) get(t, "lowerBound") && p.getx() <= (int) get(t, "upperBound")
+					&& p.gety() >= (int) get(t, "lowerYBound") && p.gety() <= (int) get(t, "upperYBound");
+		}
+		assertTrue(reached, target + " " + p.getx() + "," + p.gety());
 	}
 
 }
