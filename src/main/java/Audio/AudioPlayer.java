@@ -18,9 +18,8 @@ public class AudioPlayer {
 
 	public AudioPlayer(String resource) {
 
-		try {
+		try (InputStream in = getClass().getResourceAsStream(resource)) {
 
-			InputStream in = getClass().getResourceAsStream(resource);
 			if (in == null) {
 				System.err.println("AudioPlayer: no resource " + resource);
 				return;

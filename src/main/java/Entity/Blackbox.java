@@ -102,7 +102,7 @@ public class Blackbox extends Destroyable {
 
 		}
 
-		setPosition(x -= moveSpeed, y);
+		setPosition(x += facingRight ? moveSpeed : -moveSpeed, y);
 
 		if (dx == 0 && !hit) {
 			setHit();

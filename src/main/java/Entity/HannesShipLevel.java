@@ -275,6 +275,7 @@ public class HannesShipLevel extends Player {
 
 				currentAction = 10;
 				punches -= punchCost;
+				timeOfPunchAttack = System.nanoTime();
 				punchStartPosition = (int) x;
 
 				animation.setFrames(sprites.get(10));
@@ -300,7 +301,7 @@ public class HannesShipLevel extends Player {
 			// punch down
 			if ((timeOfPunchAttack / 1000000 + timeBetweenPunches) < System.nanoTime() / 1000000) {
 				timeOfPunchAttack = System.nanoTime();
-				if (currentAction != 9) {
+				if (currentAction != 9 && punches >= punchCost) {
 					currentAction = 9;
 					punches -= punchCost;
 					animation.setFrames(sprites.get(9));

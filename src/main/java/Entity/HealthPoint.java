@@ -6,7 +6,8 @@ import TileMap.TileMap_2;
 
 public class HealthPoint extends Collectable {
 
-	private AudioPlayer sfx;
+	// one player for every heart, so that no heart opens a clip of its own
+	private static final AudioPlayer sfx = new AudioPlayer("/SFX/collect_heart.mp3");
 
 	public HealthPoint(TileMap_2 tm) {
 
@@ -18,8 +19,6 @@ public class HealthPoint extends Collectable {
 		cheight = 18;
 
 		animation = Note.loadAnimation("/Tilesets/herz_anim_bw.gif", 0);
-
-		sfx = new AudioPlayer("/SFX/collect_heart.mp3");
 
 	}
 

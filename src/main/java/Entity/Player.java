@@ -430,6 +430,7 @@ public class Player extends MapObject {
 			if (timeOfPunchAttack / 1000000 + timeBetweenPunches < System.nanoTime() / 1000000
 					&& currentAction != 10 && punches >= punchCost) {
 				punches -= punchCost;
+				timeOfPunchAttack = System.nanoTime();
 				punchStartPosition = (int) x;
 				setAction(10, 100);
 				sfx.get("punchside").play();

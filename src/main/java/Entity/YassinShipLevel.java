@@ -298,6 +298,7 @@ public class YassinShipLevel extends Player {
             && currentAction != 10 && punches >= punchCost) {
                 currentAction = 10;
                 punches -= punchCost;
+                timeOfPunchAttack = System.nanoTime();
                 punchStartPosition = (int) this.x;
                 animation.setFrames(sprites.get(10));
                 animation.setDelay(100);
@@ -317,7 +318,7 @@ public class YassinShipLevel extends Player {
             if(timeOfPunchAttack / 1_000_000 + timeBetweenPunches < System.nanoTime() / 1_000_000) {
                 timeOfPunchAttack = System.nanoTime();
 
-                if(currentAction != 9) {
+                if(currentAction != 9 && punches >= punchCost) {
                     currentAction = 9;
                     punches -= punchCost;
                     animation.setFrames(sprites.get(9));

@@ -114,6 +114,14 @@ class LevelJobsTest extends GameDriver {
 		hold(DOWN, 40);
 		assertEquals(12 - 4, (int) get(red, "health"));
 		assertEquals(5, p.getHealth());
+		// a Ridda in reach strikes, and its blow lasts 200 ms: it still hits once the player stops flinching
+		Enemy ridda = enemies.get(0);
+		p.hit(0);
+		p.setPosition(ridda.getx() - 20, ridda.gety());
+		frames(3);
+		set(p, "flinching", false);
+		frames(1);
+		assertEquals(5 - ridda.getDamage(), p.getHealth());
 		finish(6);
 	}
 

@@ -45,7 +45,7 @@ public class Kitehead extends Enemy {
         try {
 
             BufferedImage spritesheet = ImageIO.read(
-                    getClass().getResourceAsStream(sheet)
+                    getClass().getResource(sheet)
             );
 
             sprites = new BufferedImage[frames];

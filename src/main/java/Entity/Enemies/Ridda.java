@@ -136,7 +136,7 @@ public class Ridda extends Enemy {
         }
 
         else if (currentAction == ATTACKING){
-            if (attackStart + attackTime < System.nanoTime()) {
+            if (attackStart + attackTime * 1000000 < System.nanoTime()) {
                 cwidth = 0;
                 cheight = 0;
             }
