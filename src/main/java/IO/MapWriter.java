@@ -17,6 +17,7 @@ public class MapWriter {
 		}
 		catch(IOException e) {
 			System.out.println(e.getMessage());
+			throw e;
 		}
 	}
 	
@@ -27,6 +28,7 @@ public class MapWriter {
 		}
 		catch(IOException e) {
 			System.out.println(e.getMessage());
+			throw e;
 		}
 	}
 	

@@ -7,6 +7,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.net.URI;
 import java.net.URL;
 import java.security.SecureRandom;
 import java.util.Random;
@@ -41,8 +42,7 @@ public class PlayerStats {
 	}
 	
 	public static void load() {
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(savePath));
+		try (BufferedReader br = new BufferedReader(new FileReader(savePath))) {
 			progress = Integer.parseInt(br.readLine());
 			character = Integer.parseInt(br.readLine());
 			Controls.setLeft(Integer.parseInt(br.readLine()));
@@ -70,7 +70,7 @@ public class PlayerStats {
 			path = PlayerStats.class.getProtectionDomain().getCodeSource().getLocation();
 			savePath = PlayerStats.class.getProtectionDomain().getCodeSource().getLocation().getPath();
 			savePath = savePath.substring(0, savePath.lastIndexOf("/"));
-			savePath = savePath.replaceAll("%20", " ");
+			savePath = new URI(savePath).getPath();
 			savePath+="/config.whs";
 		}
 		catch(Exception e) {
@@ -123,7 +123,7 @@ public class PlayerStats {
 		try {
 			codePath = PlayerStats.class.getProtectionDomain().getCodeSource().getLocation().getPath();
 			codePath = codePath.substring(0, codePath.lastIndexOf("/"));
-			codePath = codePath.replaceAll("%20", " ");
+			codePath = new URI(codePath).getPath();
 			codePath+="/crypt.whs";
 			
 			File f = new File(codePath);
@@ -145,6 +145,7 @@ public class PlayerStats {
 			else {
 				BufferedReader br = new BufferedReader(new FileReader(codePath));
 				code = br.readLine();
+				br.close();
 				
 			}
 			

@@ -105,7 +105,7 @@ public class SavegameWriter {
 			wr.newLine();
 			wr.write(Controls.getVinyl()+"");
 			wr.newLine();
-			wr.write(PlayerStats.name+"");
+			wr.write(name+"");
 			wr.newLine();
 			wr.close();
 		}

@@ -10,6 +10,7 @@ import Entity.HeinzEuropa;
 import Entity.HeinzShipLevel;
 import Entity.Player;
 import IO.PlayerStats;
+import IO.SavegameWriter;
 import Main.Controls;
 
 import java.awt.event.KeyEvent;
@@ -38,6 +39,9 @@ class MenuJobsTest extends GameDriver {
 		start();
 		assertEquals(0, state());
 		assertEquals("MO7", PlayerStats.name);
+		// the name screen's writer saves the name it is given
+		new SavegameWriter(0, 1, "NEW");
+		assertEquals("NEW", saveLines().get(9));
 	}
 
 	@Test

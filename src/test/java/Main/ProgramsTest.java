@@ -15,6 +15,8 @@ import IO.TestDriver;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
@@ -48,6 +50,16 @@ class ProgramsTest extends GameDriver {
 		String[] lines = buf.toString().split("\\R");
 		assertEquals(PlayerStats.path.toString(), lines[0]);
 		assertTrue(lines[1].endsWith("/classes/config.whs"), lines[1]);
+		// classes in a folder whose name is escaped in their URL: the save file is still beside them
+		File dir = Files.createTempDirectory("moths [1]").toFile();
+		File copy = new File(dir, "IO/PlayerStats.class");
+		copy.getParentFile().mkdirs();
+		Files.copy(PlayerStats.class.getResourceAsStream("PlayerStats.class"), copy.toPath());
+		try (URLClassLoader loader = new URLClassLoader(new URL[] {dir.toURI().toURL()}, null)) {
+			Class<?> stats = loader.loadClass("IO.PlayerStats");
+			stats.getMethod("setSavePath").invoke(null);
+			assertEquals(new File(dir, "config.whs").getPath(), stats.getField("savePath").get(null));
+		}
 		File mami = new File("mami.txt");
 		try {
 			TestDriver.main(new String[0]);
