@@ -83,7 +83,7 @@ public class ChooseLevelState extends GameState_2 {
 			}
 			
 			
-			this.inheritedAudio = ap;
+			this.inheritedAudio = ap == null ? music : ap;
 			
 	
 			sfx = new HashMap<String, AudioPlayer>();

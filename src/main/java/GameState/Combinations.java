@@ -198,6 +198,7 @@ public class Combinations extends LevelState{
 			f.update();
 			if(f.shouldRemove() || f.getx() < 0){
 				crates.remove(i);
+				i--;
 			} else {
 				if(f.intersects(player) && !f.destroyed()){
 					player.hit(1);

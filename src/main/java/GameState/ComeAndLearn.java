@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class ComeAndLearn extends LevelState {
 	
-	private int fancyOffset = 0;
+	private double fancyOffset = 0;
 	
 	
 	private int fog = 0;

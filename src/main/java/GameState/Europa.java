@@ -346,6 +346,7 @@ public class Europa extends LevelStateEU {
                 box.update();
                 if (box.shouldRemove()) {
                     crates.remove(i);
+                    i--;
                 } else if (box.intersects(player) && !box.destroyed()) {
                     player.hit(1);
                     box.setHit();

@@ -34,7 +34,8 @@ public class Greenland extends LevelState {
 	
 	private double[] bgOffset = new double[2];
 	
-	private AudioPlayer snowFx = new AudioPlayer("/SFX/snowball_hit.mp3");
+	// one player for every visit of the level, so that no load opens another clip
+	private static final AudioPlayer snowFx = new AudioPlayer("/SFX/snowball_hit.mp3");
 	
 	public Greenland(GameStateManager gsm, int previousState, AudioPlayer inheritedAudio) {
 		super(gsm, previousState, inheritedAudio);

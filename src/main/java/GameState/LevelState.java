@@ -91,9 +91,8 @@ abstract public class LevelState extends GameState_2{
 
 		int n;
 		String delims = "\\s+";
-		try{
-			InputStream in = getClass().getResourceAsStream(source);
-			BufferedReader br = new BufferedReader(new InputStreamReader(in));
+		try(InputStream in = getClass().getResourceAsStream(source);
+				BufferedReader br = new BufferedReader(new InputStreamReader(in))){
 			n = Integer.parseInt(br.readLine());
 			String line;
 			String[] tokens;
@@ -118,9 +117,8 @@ abstract public class LevelState extends GameState_2{
 
 		int n;
 		String delims = "\\s+";
-		try{
-			InputStream in = getClass().getResourceAsStream(source);
-			BufferedReader br = new BufferedReader(new InputStreamReader(in));
+		try(InputStream in = getClass().getResourceAsStream(source);
+				BufferedReader br = new BufferedReader(new InputStreamReader(in))){
 			n = Integer.parseInt(br.readLine());
 			String line;
 			String[] tokens;

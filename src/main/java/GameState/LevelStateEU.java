@@ -97,9 +97,8 @@ public abstract class LevelStateEU extends GameState_2 {
 		collectables = new ArrayList<Collectable>();
 		System.out.println("stunde der wahrheit:");
 		System.out.println(this.tileMap == null);
-		try {
-			InputStream in = this.getClass().getResourceAsStream(source);
-			BufferedReader br = new BufferedReader(new InputStreamReader(in));
+		try (InputStream in = this.getClass().getResourceAsStream(source);
+				BufferedReader br = new BufferedReader(new InputStreamReader(in))) {
 			int n = Integer.parseInt(br.readLine());
 
 			String delims = "\\s+";
@@ -122,9 +121,8 @@ public abstract class LevelStateEU extends GameState_2 {
 
 	protected void populateCollectables(String source, boolean color) {
 		collectables = new ArrayList<Collectable>();
-		try {
-			InputStream in = this.getClass().getResourceAsStream(source);
-			BufferedReader br = new BufferedReader(new InputStreamReader(in));
+		try (InputStream in = this.getClass().getResourceAsStream(source);
+				BufferedReader br = new BufferedReader(new InputStreamReader(in))) {
 			int n = Integer.parseInt(br.readLine());
 
 			String delims = "\\s+";

@@ -124,9 +124,8 @@ public class Polarity extends LevelState{
 		collectables = new ArrayList<Collectable>();
 		
 		//read items file
-		try{
-			InputStream in = this.getClass().getResourceAsStream("/Maps/polarity_3.item");
-			BufferedReader br = new BufferedReader(new InputStreamReader(in));
+		try(InputStream in = this.getClass().getResourceAsStream("/Maps/polarity_3.item");
+				BufferedReader br = new BufferedReader(new InputStreamReader(in))){
 			int n = Integer.parseInt(br.readLine());
 			Collectable c;
 			String delims = "\\s+";

@@ -62,7 +62,7 @@ public class Utils {
 	
 	public static void drawLoadScreen(Graphics2D g){
 		try {
-			BufferedImage img = ImageIO.read(Utils.class.getResourceAsStream("/HUD/hourglass.gif"));
+			BufferedImage img = ImageIO.read(Utils.class.getResource("/HUD/hourglass.gif"));
 			g.drawImage(img, Utils.center(img), GamePanel.HEIGHT / 2 - 25, null);
 		
 		} catch (Exception e){
