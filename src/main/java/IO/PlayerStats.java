@@ -55,7 +55,6 @@ public class PlayerStats {
 			name = br.readLine();
 			if(name == null)
 				name = "DEFAULTUSER";
-			br.close();
 			System.out.println(name);
 			System.out.println(progress/2+" levels finished");
 			System.out.println("currently playing "+names[character]);

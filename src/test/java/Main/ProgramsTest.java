@@ -18,8 +18,10 @@ import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 // Jobs 12 and 13: the test program and the two IO drivers.
 class ProgramsTest extends GameDriver {
@@ -38,7 +40,7 @@ class ProgramsTest extends GameDriver {
 	}
 
 	@Test
-	void job13SaveTestDriverPrintsTheSavePathTestDriverWritesMami() throws Exception {
+	void job13SaveTestDriverPrintsTheSavePathTestDriverWritesMami(@TempDir Path tmp) throws Exception {
 		PrintStream out = System.out;
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buf, true));
@@ -51,7 +53,7 @@ class ProgramsTest extends GameDriver {
 		assertEquals(PlayerStats.path.toString(), lines[0]);
 		assertTrue(lines[1].endsWith("/classes/config.whs"), lines[1]);
 		// classes in a folder whose name is escaped in their URL: the save file is still beside them
-		File dir = Files.createTempDirectory("moths [1]").toFile();
+		File dir = Files.createDirectory(tmp.resolve("moths [1]")).toFile();
 		File copy = new File(dir, "IO/PlayerStats.class");
 		copy.getParentFile().mkdirs();
 		Files.copy(PlayerStats.class.getResourceAsStream("PlayerStats.class"), copy.toPath());
