@@ -2,7 +2,7 @@ package Entity;
 
 import Audio.AudioPlayer;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -27,7 +27,7 @@ public class BlackBoxEU extends Destroyable {
 
 	private AudioPlayer sfx;
 
-	public BlackBoxEU(TileMap_2 tm, boolean right, Player player, ArrayList<Collectable> collectables) {
+	public BlackBoxEU(TileMap tm, boolean right, Player player, ArrayList<Collectable> collectables) {
 
 		super(tm);
 		this.player = player;

@@ -1,11 +1,11 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class BlackCat extends Destroyable {
 
 	// type 0 or 1 picks the row of the sheet
-	public BlackCat(TileMap_2 tm, int type) {
+	public BlackCat(TileMap tm, int type) {
 
 		super(tm);
 

@@ -1,11 +1,11 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class BlackNote extends Note {
 
 	// style is unused: every caller passes -1
-	public BlackNote(TileMap_2 tm, int style) {
+	public BlackNote(TileMap tm, int style) {
 
 		super(tm, "/Sprites/Items/blacknote.gif");
 

@@ -1,12 +1,12 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class BlackNoteFalling extends BlackNote {
 
 	private Player player;
 
-	public BlackNoteFalling(TileMap_2 tm, int style, Player player) {
+	public BlackNoteFalling(TileMap tm, int style, Player player) {
 
 		super(tm, style);
 

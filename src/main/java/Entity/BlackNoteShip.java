@@ -1,10 +1,10 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class BlackNoteShip extends BlackNote {
 
-	public BlackNoteShip(TileMap_2 tm, int style) {
+	public BlackNoteShip(TileMap tm, int style) {
 		super(tm, style);
 	}
 

@@ -2,7 +2,7 @@ package Entity;
 
 import Audio.AudioPlayer;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -24,7 +24,7 @@ public class Blackbox extends Destroyable {
 
 	private AudioPlayer sfx;
 
-	public Blackbox(TileMap_2 tm, boolean right) {
+	public Blackbox(TileMap tm, boolean right) {
 
 		super(tm);
 

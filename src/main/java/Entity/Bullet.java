@@ -2,7 +2,7 @@ package Entity;
 
 import Main.GamePanel;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class Bullet extends MapObject {
 
@@ -11,11 +11,11 @@ public class Bullet extends MapObject {
 	private double travelled;
 
 	// Frontex's shot
-	public Bullet(TileMap_2 tm, boolean right) {
+	public Bullet(TileMap tm, boolean right) {
 		this(tm, right, "/Sprites/Enemies/bullet.gif");
 	}
 
-	protected Bullet(TileMap_2 tm, boolean right, String sheet) {
+	protected Bullet(TileMap tm, boolean right, String sheet) {
 
 		super(tm);
 

@@ -1,6 +1,6 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.image.BufferedImage;
 
@@ -9,7 +9,7 @@ public abstract class Collectable extends MapObject {
 	protected BufferedImage[] sprites;
 	protected boolean remove;
 
-	public Collectable(TileMap_2 tm) {
+	public Collectable(TileMap tm) {
 		super(tm);
 	}
 

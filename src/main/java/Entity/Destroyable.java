@@ -1,6 +1,6 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.image.BufferedImage;
 
@@ -9,7 +9,7 @@ public abstract class Destroyable extends MapObject {
 	protected BufferedImage[] sprites;
 	protected boolean remove;
 
-	public Destroyable(TileMap_2 tm) {
+	public Destroyable(TileMap tm) {
 		super(tm);
 	}
 

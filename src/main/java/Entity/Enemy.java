@@ -1,6 +1,6 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public abstract class Enemy extends MapObject {
 
@@ -18,7 +18,7 @@ public abstract class Enemy extends MapObject {
 	protected int playerYkickoff;
 	protected boolean customKickoff;
 
-	public Enemy(TileMap_2 tm) {
+	public Enemy(TileMap tm) {
 		super(tm);
 	}
 

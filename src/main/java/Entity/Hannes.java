@@ -1,10 +1,10 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class Hannes extends Player {
 
-	public Hannes(TileMap_2 tm) {
+	public Hannes(TileMap tm) {
 		super(tm);
 		loadSprites("/Sprites/Player/hannes.gif");
 	}

@@ -1,10 +1,10 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class HannesEuropa extends PlayerEuropa {
 
-	public HannesEuropa(TileMap_2 tm) {
+	public HannesEuropa(TileMap tm) {
 		super(tm);
 		loadSprites("/Sprites/Player/hannes_europa.gif");
 	}

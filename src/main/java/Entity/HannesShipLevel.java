@@ -1,6 +1,6 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -13,7 +13,7 @@ public class HannesShipLevel extends Player {
 	// FireBall
 	private ArrayList<VinylSlow> vinyls;
 
-	public HannesShipLevel(TileMap_2 tm) {
+	public HannesShipLevel(TileMap tm) {
 
 		super(tm);
 

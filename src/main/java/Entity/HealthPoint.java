@@ -2,14 +2,14 @@ package Entity;
 
 import Audio.AudioPlayer;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class HealthPoint extends Collectable {
 
 	// one player for every heart, so that no heart opens a clip of its own
 	private static final AudioPlayer sfx = new AudioPlayer("/SFX/collect_heart.mp3");
 
-	public HealthPoint(TileMap_2 tm) {
+	public HealthPoint(TileMap tm) {
 
 		super(tm);
 

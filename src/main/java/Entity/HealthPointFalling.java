@@ -2,7 +2,7 @@ package Entity;
 
 import Audio.AudioPlayer;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -16,7 +16,7 @@ public class HealthPointFalling extends Collectable {
 
 	private Player player;
 
-	public HealthPointFalling(TileMap_2 tm, Player player) {
+	public HealthPointFalling(TileMap tm, Player player) {
 
 		super(tm);
 		this.player = player;

@@ -1,10 +1,10 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class Heinz extends Player {
 
-	public Heinz(TileMap_2 tm) {
+	public Heinz(TileMap tm) {
 		super(tm);
 		loadSprites("/Sprites/Player/heinz.gif");
 	}

@@ -1,10 +1,10 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class HeinzEuropa extends PlayerEuropa {
 
-	public HeinzEuropa(TileMap_2 tm) {
+	public HeinzEuropa(TileMap tm) {
 		super(tm);
 		loadSprites("/Sprites/Player/heinz_europa.gif");
 	}

@@ -1,10 +1,10 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class HeinzShipLevel extends PlayerShipLevel {
 
-	public HeinzShipLevel(TileMap_2 tm) {
+	public HeinzShipLevel(TileMap tm) {
 		super(tm);
 		loadSprites("/Sprites/Player/heinz_ship.gif");
 	}

@@ -2,7 +2,7 @@ package Entity;
 
 import Main.GamePanel;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
@@ -10,7 +10,7 @@ import java.awt.Rectangle;
 public abstract class MapObject {
 
 	// tile stuff
-	protected TileMap_2 tileMap;
+	protected TileMap tileMap;
 	protected int tileSize;
 	protected double xmap;
 	protected double ymap;
@@ -59,7 +59,7 @@ public abstract class MapObject {
 	protected double fallSpeed;
 	protected double maxFallSpeed;
 
-	public MapObject(TileMap_2 tm) {
+	public MapObject(TileMap tm) {
 		tileMap = tm;
 		tileSize = tm.getTileSize();
 	}

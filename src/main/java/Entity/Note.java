@@ -1,6 +1,6 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.image.BufferedImage;
 
@@ -9,11 +9,11 @@ import javax.imageio.ImageIO;
 public class Note extends Collectable {
 
 	// style is unused: every caller passes -1
-	public Note(TileMap_2 tm, int style) {
+	public Note(TileMap tm, int style) {
 		this(tm, "/Sprites/Items/note.gif");
 	}
 
-	protected Note(TileMap_2 tm, String sheet) {
+	protected Note(TileMap tm, String sheet) {
 
 		super(tm);
 

@@ -2,7 +2,7 @@ package Entity;
 
 import Audio.AudioPlayer;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -70,7 +70,7 @@ public class Player extends MapObject {
 
 	protected HashMap<String, AudioPlayer> sfx;
 
-	public Player(TileMap_2 tm) {
+	public Player(TileMap tm) {
 
 		super(tm);
 

@@ -3,13 +3,13 @@ package Entity;
 import Entity.Enemies.Frontex;
 import Entity.Enemies.Stamp;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.util.ArrayList;
 
 public class PlayerEuropa extends Player {
 
-	public PlayerEuropa(TileMap_2 tm) {
+	public PlayerEuropa(TileMap tm) {
 		super(tm);
 	}
 

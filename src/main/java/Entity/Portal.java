@@ -1,10 +1,10 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class Portal extends Collectable {
 
-	public Portal(TileMap_2 tm) {
+	public Portal(TileMap tm) {
 
 		super(tm);
 

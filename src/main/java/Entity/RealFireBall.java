@@ -1,13 +1,13 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 // The fireball out of a destroyed Blackbox: a shot that checks the player itself.
 public class RealFireBall extends Bullet {
 
 	private Player player;
 
-	public RealFireBall(TileMap_2 tm, boolean right, Player player) {
+	public RealFireBall(TileMap tm, boolean right, Player player) {
 
 		super(tm, right, "/Sprites/Items/fireball.gif");
 

@@ -1,10 +1,10 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class SavePoint extends Collectable {
 
-	public SavePoint(TileMap_2 tm) {
+	public SavePoint(TileMap tm) {
 
 		super(tm);
 

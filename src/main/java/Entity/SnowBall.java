@@ -2,7 +2,7 @@ package Entity;
 
 import Audio.AudioPlayer;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -28,7 +28,7 @@ public class SnowBall extends Enemy {
      * @param tm The tile map associated with this snowball.
      * @param sfx The sound played when the snowball hits.
      */
-    public SnowBall(TileMap_2 tm, AudioPlayer sfx) {
+    public SnowBall(TileMap tm, AudioPlayer sfx) {
         super(tm);
         facingRight = right;
         health = 1;

@@ -1,10 +1,10 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class SnowMan extends Destroyable {
 
-	public SnowMan(TileMap_2 tm) {
+	public SnowMan(TileMap tm) {
 
 		super(tm);
 

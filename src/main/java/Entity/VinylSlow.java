@@ -1,12 +1,12 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class VinylSlow extends MapObject {
 
 	private boolean hit;
 
-	public VinylSlow(TileMap_2 tm, boolean right) {
+	public VinylSlow(TileMap tm, boolean right) {
 
 		super(tm);
 

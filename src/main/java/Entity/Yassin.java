@@ -1,10 +1,10 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class Yassin extends Player {
 
-	public Yassin(TileMap_2 tm) {
+	public Yassin(TileMap tm) {
 		super(tm);
 		loadSprites("/Sprites/Player/yassin.gif");
 	}

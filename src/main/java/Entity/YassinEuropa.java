@@ -1,10 +1,10 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class YassinEuropa extends PlayerEuropa {
 
-	public YassinEuropa(TileMap_2 tm) {
+	public YassinEuropa(TileMap tm) {
 		super(tm);
 		loadSprites("/Sprites/Player/yassin_europa.gif");
 	}

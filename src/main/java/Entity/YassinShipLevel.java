@@ -1,6 +1,6 @@
 package Entity;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -16,7 +16,7 @@ public class YassinShipLevel extends Player {
      * Constructs a YassinShipLevel object associated with the given tile map.
      * @param tm The tile map associated with this player.
      */
-    public YassinShipLevel(TileMap_2 tm) {
+    public YassinShipLevel(TileMap tm) {
         super(tm);
 
         // Set fire energy points.

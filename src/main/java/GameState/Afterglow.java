@@ -19,7 +19,7 @@ import Entity.Yassin;
 import IO.PlayerStats;
 
 import TileMap.Background;
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.Point;
@@ -37,7 +37,7 @@ public class Afterglow  extends LevelState {
 		super(gsm, currentIndex, ap);
 		this.levelIndex = 18;
 
-		tileMap = new TileMap_2(30);
+		tileMap = new TileMap(30);
 		tileMap.loadTiles("/Tilesets/tiles_mtl_2.gif");
 		tileMap.loadMap("/Maps/afterglow_4.map");
 		tileMap.setPosition(0, 0);

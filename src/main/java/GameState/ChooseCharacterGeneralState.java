@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import javax.imageio.ImageIO;
 
-public class ChooseCharacterGeneralState extends GameState_2 {
+public class ChooseCharacterGeneralState extends GameState {
 
 	private Background bg;
 	private BufferedImage portraits[];

@@ -12,7 +12,7 @@ import java.awt.Graphics2D;
 import java.awt.event.KeyEvent;
 import java.util.HashMap;
 
-public class ChooseLevelState extends GameState_2 {
+public class ChooseLevelState extends GameState {
 
 	private Background bg;
 	private AudioPlayer music;

@@ -19,7 +19,7 @@ import IO.PlayerStats;
 import Main.GamePanel;
 
 import TileMap.Background;
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -47,7 +47,7 @@ public class ComeAndLearn extends LevelState {
 		levelIndex = 6;
 		
 		// load the tileMap used
-		tileMap = new TileMap_2(30); // TILESIZE is 30
+		tileMap = new TileMap(30); // TILESIZE is 30
 		tileMap.loadTiles("/Tilesets/cal_3.gif");
 		tileMap.loadMap("/Maps/cal_9.map");
 		tileMap.setPosition(0, 0);

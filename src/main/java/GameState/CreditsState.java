@@ -13,7 +13,7 @@ import Main.Controls;
 import Main.GamePanel;
 
 import TileMap.Background;
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -43,7 +43,7 @@ public class CreditsState extends LevelState{
 		levelIndex = 31;
 		
 		// load the tileMap used
-		tileMap = new TileMap_2(30); // TILESIZE is 30
+		tileMap = new TileMap(30); // TILESIZE is 30
 		tileMap.loadTiles("/Tilesets/tiles_credits.gif");
 		tileMap.loadMap("/Maps/credits_1.map");
 		tileMap.setPosition(0, 0);

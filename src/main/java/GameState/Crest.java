@@ -17,7 +17,7 @@ import Entity.Yassin;
 import IO.PlayerStats;
 
 import TileMap.Background;
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class Crest extends LevelState {
 		super(gsm, prevState, audio);
 
 		levelIndex = 8;
-		tileMap = new TileMap_2 ( 30 );
+		tileMap = new TileMap ( 30 );
 		tileMap.loadTiles( "/Tilesets/Crest2.gif");
 		tileMap.loadMap( "/Maps/crest2.map");
 		tileMap.setPosition(0, 0);

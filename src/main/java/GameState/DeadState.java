@@ -12,7 +12,7 @@ import java.awt.Graphics2D;
 import java.awt.event.KeyEvent;
 import java.util.HashMap;
 
-public class DeadState extends GameState_2 {
+public class DeadState extends GameState {
 	
 	private HashMap<String, AudioPlayer> sfx;
 

@@ -14,7 +14,7 @@ import Entity.Yassin;
 import IO.PlayerStats;
 
 import TileMap.Background;
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.Point;
@@ -29,7 +29,7 @@ public class Ephemeral extends LevelState {
 		super(gsm, prevState, audio);
 
 		levelIndex = 12;
-		tileMap = new TileMap_2( 30 );
+		tileMap = new TileMap( 30 );
 		tileMap.loadTiles( "/Tilesets/tiles_violet_castle.gif");
 		tileMap.loadMap( "/Maps/violet_castle_8.map");
 		tileMap.setPosition(0, 0);

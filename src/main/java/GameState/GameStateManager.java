@@ -8,7 +8,7 @@ import java.awt.Graphics2D;
 
 public class GameStateManager {
 
-    private GameState_2[] gameStates;
+    private GameState[] gameStates;
 
     private int currentState;
 
@@ -51,7 +51,7 @@ public class GameStateManager {
 
     public GameStateManager() {
 
-        this.gameStates = new GameState_2[NUM_GAME_STATES];
+        this.gameStates = new GameState[NUM_GAME_STATES];
 
         PlayerStats.setSavePath();
         if (PlayerStats.checkIfSavegame()) {

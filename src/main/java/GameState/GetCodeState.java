@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import javax.imageio.ImageIO;
 
-public class GetCodeState extends GameState_2 {
+public class GetCodeState extends GameState {
 
     private Background bg;
 

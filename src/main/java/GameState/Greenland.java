@@ -19,7 +19,7 @@ import Entity.Yassin;
 import IO.PlayerStats;
 
 import TileMap.Background;
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -42,7 +42,7 @@ public class Greenland extends LevelState {
 		
 		levelIndex = 16;
 		
-		tileMap = new TileMap_2(30);
+		tileMap = new TileMap(30);
 		tileMap.loadTiles("/Tilesets/tiles_greenland_4.gif");
 		tileMap.loadMap("/Maps/greenland_8.map");
 		tileMap.setPosition(0, 0);

@@ -15,7 +15,7 @@ import java.awt.Graphics2D;
 import java.awt.event.KeyEvent;
 import java.util.HashMap;
 
-public class HelpState extends GameState_2{
+public class HelpState extends GameState{
 	
 	private boolean isTyping;
 	private Background bg;

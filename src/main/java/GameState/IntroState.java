@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import javax.imageio.ImageIO;
 
-public class IntroState extends GameState_2 {
+public class IntroState extends GameState {
 	
 	// background fields
 	private Background bg;

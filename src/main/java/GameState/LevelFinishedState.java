@@ -8,7 +8,7 @@ import java.awt.Graphics2D;
 import java.awt.event.KeyEvent;
 
 // Shows the finished level's name; ENTER goes on to the next level's intro.
-public class LevelFinishedState extends GameState_2 {
+public class LevelFinishedState extends GameState {
 
 	private Background bg;
 

@@ -21,7 +21,7 @@ import Main.Controls;
 import Main.GamePanel;
 
 import TileMap.Background;
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -32,7 +32,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-abstract public class LevelState extends GameState_2{
+abstract public class LevelState extends GameState{
 	
 	protected int levelIndex;
 	protected boolean paused;
@@ -45,7 +45,7 @@ abstract public class LevelState extends GameState_2{
 	String tilesFile;
 	String mapFile;
 		
-	protected TileMap_2 tileMap;
+	protected TileMap tileMap;
 	protected HUD hud;
 	
 	protected AudioPlayer music;

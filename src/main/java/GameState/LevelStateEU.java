@@ -21,7 +21,7 @@ import Main.Controls;
 import Main.GamePanel;
 
 import TileMap.Background;
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -32,7 +32,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-public abstract class LevelStateEU extends GameState_2 {
+public abstract class LevelStateEU extends GameState {
 
 	protected int levelIndex;
 	protected boolean paused;
@@ -47,7 +47,7 @@ public abstract class LevelStateEU extends GameState_2 {
 	String mapFile;
 
 	// Attributes
-	protected TileMap_2 tileMap;
+	protected TileMap tileMap;
 	protected HUD hud;
 	protected AudioPlayer music;
  	protected AudioPlayer deadMusic;

@@ -21,7 +21,7 @@ import IO.PlayerStats;
 import Main.Controls;
 
 import TileMap.Background;
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -38,7 +38,7 @@ public class MeetTheLights extends LevelState {
 		
 		levelIndex = 2;
 		
-		tileMap = new TileMap_2(30); // tile size
+		tileMap = new TileMap(30); // tile size
 		tileMap.loadTiles("/Tilesets/tiles_mtl_2.gif");
 		tileMap.loadMap("/Maps/mtl_8.map");
 		tileMap.setPosition(0, 0);

@@ -14,7 +14,7 @@ import java.awt.Graphics2D;
 import java.awt.event.KeyEvent;
 import java.util.HashMap;
 
-public class MenuState extends GameState_2 {
+public class MenuState extends GameState {
 	
 	private Background bg;
 	private AudioPlayer music;

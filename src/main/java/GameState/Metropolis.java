@@ -19,7 +19,7 @@ import IO.PlayerStats;
 import Main.Controls;
 
 import TileMap.Background;
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -33,7 +33,7 @@ public class Metropolis extends LevelState {
 		
 		levelIndex = 4;
 		
-		tileMap = new TileMap_2(30); // tile size
+		tileMap = new TileMap(30); // tile size
 		tileMap.loadTiles("/Tilesets/tiles_kidi_bligh.gif");
 		tileMap.loadMap("/Maps/metropolis.map");
 		tileMap.setPosition(0, 0);

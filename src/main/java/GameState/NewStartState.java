@@ -15,7 +15,7 @@ import java.awt.Graphics2D;
 import java.awt.event.KeyEvent;
 import java.util.HashMap;
 
-public class NewStartState extends GameState_2
+public class NewStartState extends GameState
 {
 	//objects
 		private Background bg;

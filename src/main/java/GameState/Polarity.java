@@ -19,7 +19,7 @@ import IO.PlayerStats;
 import Main.Controls;
 
 import TileMap.Background;
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -41,7 +41,7 @@ public class Polarity extends LevelState{
 		super(gsm, previousState, inheritedAudio);
 			levelIndex = 14;
 			//map
-			tileMap = new TileMap_2(30);
+			tileMap = new TileMap(30);
 			tileMap.loadTiles("/Tilesets/tiles_polarity.gif");
 			tileMap.loadMap("/Maps/polarity_3.map");
 			tileMap.setPosition(0, 0);

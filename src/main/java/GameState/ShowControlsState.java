@@ -12,7 +12,7 @@ import java.awt.Graphics2D;
 import java.awt.event.KeyEvent;
 import java.util.HashMap;
 
-public class ShowControlsState extends GameState_2
+public class ShowControlsState extends GameState
 {
 		private boolean isTyping;
 	

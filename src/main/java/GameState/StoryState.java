@@ -13,7 +13,7 @@ import java.awt.Graphics2D;
 import java.awt.event.KeyEvent;
 import java.util.HashMap;
 
-public abstract class StoryState extends GameState_2{
+public abstract class StoryState extends GameState{
 	
 	//objects
 		private Background bg;

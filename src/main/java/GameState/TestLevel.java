@@ -19,7 +19,7 @@ import IO.PlayerStats;
 import Main.Controls;
 
 import TileMap.Background;
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -33,7 +33,7 @@ public class TestLevel extends LevelState{
 		super(gsm, previousState, inheritedAudio);
 		
 		levelIndex = TestStateManager.TESTLEVEL;
-		tileMap = new TileMap_2(30);
+		tileMap = new TileMap(30);
 		tileMap.loadTiles("/Tilesets/tiles_kidi_bligh.gif");
 		tileMap.loadMap("/Maps/metropolis.map");
 		

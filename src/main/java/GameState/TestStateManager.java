@@ -8,7 +8,7 @@ import java.awt.Graphics2D;
 
 public class TestStateManager extends GameStateManager{
 	
-	private GameState_2[] gameStates;
+	private GameState[] gameStates;
 	private int currentState;
 	public static final int NUM_GAME_STATES = 33;
 	
@@ -55,7 +55,7 @@ public class TestStateManager extends GameStateManager{
 		 *  set path to save files
 		 */
 		PlayerStats.setSavePath();
-		gameStates = new GameState_2[NUM_GAME_STATES];
+		gameStates = new GameState[NUM_GAME_STATES];
 		currentState = TESTLEVEL;
 		this.loadState(currentState, -1, null);
 		

@@ -2,10 +2,10 @@ package TileMap;
 
 /***
  * Dibuja el mapa de Run (running level)
- * @see: TileMap_2.class,
+ * @see: TileMap.class,
  *			
  */
-public class TileMapRunLevel extends TileMap_2
+public class TileMapRunLevel extends TileMap
 {
 	
 	public TileMapRunLevel(int tileSize)

@@ -2,11 +2,11 @@ package TileMap;
 
 /***
  * Dibuja el mapa del nivel del barco (ship level)
- * @see: TileMap_2.class,
+ * @see: TileMap.class,
  *			
  */
 
-public class TileMapShipLevel extends TileMap_2
+public class TileMapShipLevel extends TileMap
 {
 
 	public TileMapShipLevel(int tileSize)

@@ -98,12 +98,12 @@ public abstract class GameDriver {
 		return (Integer) get(gsm, "currentState");
 	}
 
-	protected GameState_2 current() {
-		return ((GameState_2[]) get(gsm, "gameStates"))[state()];
+	protected GameState current() {
+		return ((GameState[]) get(gsm, "gameStates"))[state()];
 	}
 
 	// menu → Choose Level → level → its intro → the level
-	protected GameState_2 openLevel(int level) {
+	protected GameState openLevel(int level) {
 		await(0);
 		press(DOWN);
 		press(DOWN);

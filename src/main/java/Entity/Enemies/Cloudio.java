@@ -2,7 +2,7 @@ package Entity.Enemies;
 
 import Entity.Player;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class Cloudio extends Kitehead {
 
@@ -11,7 +11,7 @@ public class Cloudio extends Kitehead {
     private int startX;
     private int range;
 
-    public Cloudio(TileMap_2 tm, int x, int y, int range) {
+    public Cloudio(TileMap tm, int x, int y, int range) {
 
         super(tm, "/Sprites/Enemies/cloudio.gif", 4);
 

@@ -1,6 +1,6 @@
 package Entity.Enemies;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class Flatron extends Kitehead {
 
@@ -11,7 +11,7 @@ public class Flatron extends Kitehead {
 
     private int startX;
 
-    public Flatron(TileMap_2 tm, int x, int y, int routeLength) {
+    public Flatron(TileMap tm, int x, int y, int routeLength) {
 
         super(tm, "/Sprites/Enemies/flatron.gif", 4);
 

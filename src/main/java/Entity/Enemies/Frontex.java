@@ -3,7 +3,7 @@ package Entity.Enemies;
 import Entity.Animation;
 import Entity.Enemy;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -34,7 +34,7 @@ public class Frontex extends Enemy {
     public static final int GLIDING = 3;
 
 
-    public Frontex(TileMap_2 tm) {
+    public Frontex(TileMap tm) {
 
         super(tm);
 

@@ -3,7 +3,7 @@ package Entity.Enemies;
 import Entity.Animation;
 import Entity.Enemy;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -20,12 +20,12 @@ public class Kitehead extends Enemy {
 
     public static final int flinchTime = 1000;
 
-    public Kitehead(TileMap_2 tm) {
+    public Kitehead(TileMap tm) {
         this(tm, "/Sprites/Enemies/kitehead.gif", 4);
     }
 
     // frames: how many 30x30 frames to cut from the sheet's top row
-    protected Kitehead(TileMap_2 tm, String sheet, int frames) {
+    protected Kitehead(TileMap tm, String sheet, int frames) {
 
         super(tm);
 

@@ -1,12 +1,12 @@
 package Entity.Enemies;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class KiteheadRed extends Kitehead {
 
     // KiteheadRed stands in the way and takes a few hits (or vinyls) to beat
 
-    public KiteheadRed(TileMap_2 tm) {
+    public KiteheadRed(TileMap tm) {
 
         super(tm, "/Sprites/Enemies/kitehead_red.gif", 4);
 

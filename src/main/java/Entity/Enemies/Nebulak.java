@@ -1,6 +1,6 @@
 package Entity.Enemies;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class Nebulak extends Kitehead {
 
@@ -10,7 +10,7 @@ public class Nebulak extends Kitehead {
     private boolean placed;
     private boolean sinking = true;
 
-    public Nebulak(TileMap_2 tm) {
+    public Nebulak(TileMap tm) {
 
         super(tm, "/Sprites/Enemies/nebulak.gif", 4);
 

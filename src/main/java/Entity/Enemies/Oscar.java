@@ -1,12 +1,12 @@
 package Entity.Enemies;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class Oscar extends Kitehead {
 
     // Oscar walks like a Kitehead; the target of the sidepunch tutorial
 
-    public Oscar(TileMap_2 tm) {
+    public Oscar(TileMap tm) {
 
         super(tm, "/Sprites/Enemies/oscar.gif", 4);
 

@@ -5,7 +5,7 @@ import Audio.AudioPlayer;
 import Entity.Animation;
 import Entity.Enemy;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -31,7 +31,7 @@ public class Ridda extends Enemy {
 
     private AudioPlayer sfx;
 
-    public Ridda(TileMap_2 tm, boolean right) { // true: facing right
+    public Ridda(TileMap tm, boolean right) { // true: facing right
 
         super(tm);
 

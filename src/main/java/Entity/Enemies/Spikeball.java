@@ -5,7 +5,7 @@ import Audio.AudioPlayer;
 import Entity.Animation;
 import Entity.Enemy;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -29,7 +29,7 @@ public class Spikeball extends Enemy {
     public static final int WALKING = 0;
     public static final int ATTACKING = 1;
 
-    public Spikeball(TileMap_2 tm) {
+    public Spikeball(TileMap tm) {
 
         super(tm);
 

@@ -3,7 +3,7 @@ package Entity.Enemies;
 import Entity.Animation;
 import Entity.Enemy;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -26,7 +26,7 @@ public class Stamp extends Enemy {
 
     public boolean rising;
 
-    public Stamp(TileMap_2 tm, int x, int y, int routeLength, double speedScale) {
+    public Stamp(TileMap tm, int x, int y, int routeLength, double speedScale) {
 
         super(tm);
 

@@ -1,12 +1,12 @@
 package Entity.Enemies;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 public class Trunkster extends Kitehead {
 
     // Trunkster walks like a Kitehead, with TrunksterMet's sheet and knockback
 
-    public Trunkster(TileMap_2 tm) {
+    public Trunkster(TileMap tm) {
 
         // Only the idle frame, as TrunksterMet cuts it
         super(tm, "/Sprites/Enemies/trunkster.gif", 1);

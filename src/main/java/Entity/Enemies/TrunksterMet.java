@@ -3,7 +3,7 @@ package Entity.Enemies;
 import Entity.Animation;
 import Entity.Enemy;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -23,7 +23,7 @@ public class TrunksterMet extends Enemy {
     public static final int IDLE = 0;
     public static final int ATTACKING = 1;
 
-    public TrunksterMet(TileMap_2 tm) {
+    public TrunksterMet(TileMap tm) {
 
         super(tm);
 

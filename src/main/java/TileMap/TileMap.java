@@ -15,7 +15,7 @@ import javax.imageio.ImageIO;
  * A map file (as IO.MapWriter writes it): player x, player y, columns, rows,
  * then one line of tile numbers per row; 0 is the empty tile.
  */
-public class TileMap_2
+public class TileMap
 {
 	// position
 	protected double x;
@@ -49,7 +49,7 @@ public class TileMap_2
 	protected int numRowsToDraw;
 	protected int numColsToDraw;
 
-	public TileMap_2(int tileSize)
+	public TileMap(int tileSize)
 	{
 		this.tileSize = tileSize;
 		numRowsToDraw = GamePanel.HEIGHT / tileSize + 2;

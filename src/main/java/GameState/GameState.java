@@ -5,19 +5,19 @@ import Audio.AudioPlayer;
 import java.awt.Graphics2D;
 import java.io.File;
 
-public abstract class GameState_2 {
+public abstract class GameState {
 
     protected GameStateManager gsm;
     protected AudioPlayer inheritedAudio;
     protected int previousState;
 
-    public GameState_2(GameStateManager gsm, int previousState, AudioPlayer inheritedAudio) {
+    public GameState(GameStateManager gsm, int previousState, AudioPlayer inheritedAudio) {
         this.gsm = gsm;
         this.inheritedAudio = inheritedAudio;
         this.previousState = previousState;
     }
 
-    public GameState_2(File tiles, File map) {
+    public GameState(File tiles, File map) {
     }
 
     public void playInheritedAudio() {
