@@ -35,7 +35,7 @@ public class Afterglow  extends LevelState {
 	public Afterglow(GameStateManager gsm, int currentIndex, AudioPlayer ap) {
 		
 		super(gsm, currentIndex, ap);
-		this.levelIndex = 18;
+		this.levelIndex = GameStateManager.LEVEL9STATE;
 
 		tileMap = new TileMap(30);
 		tileMap.loadTiles("/Tilesets/tiles_mtl_2.gif");
@@ -247,7 +247,7 @@ public class Afterglow  extends LevelState {
 		music.close();
 		deadMusic.play();
 
-		gsm.setState(22, 2, null);
+		gsm.setState(GameStateManager.DEADSTATE, GameStateManager.LEVEL1STATE, null);
 	}
 	
 	

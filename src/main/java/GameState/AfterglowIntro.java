@@ -9,12 +9,12 @@ public class AfterglowIntro extends StoryState {
 
 		// the target level describes the level that must be loaded upon finishing the script
 		
-		targetLevel = 18;
+		targetLevel = GameStateManager.LEVEL9STATE;
 
 		options = new String[1];
 		options[0] = "Yay, cats again! I love them.";
 
-		this.levelIndex = 17;
+		this.levelIndex = GameStateManager.INTRO9;
 	}
 
 }

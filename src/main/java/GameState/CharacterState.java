@@ -139,19 +139,19 @@ public class CharacterState extends GameState {
 			System.out.println("Yassin");
 			PlayerStats.character = 0;
 			new SavegameWriter(PlayerStats.character,PlayerStats.progress);
-			gsm.setState(32, 21, inheritedAudio);
+			gsm.setState(GameStateManager.SHOWCONTROLS, GameStateManager.CHARACTERSTATE, inheritedAudio);
 		}
 		if (currentChoice == 1){
 			System.out.println("Heinz");
 			PlayerStats.character = 1;
 			new SavegameWriter(PlayerStats.character,PlayerStats.progress);
-			gsm.setState(32, 21, inheritedAudio);
+			gsm.setState(GameStateManager.SHOWCONTROLS, GameStateManager.CHARACTERSTATE, inheritedAudio);
 		}
 		if (currentChoice == 2){
 			System.out.println("Hannes");
 			PlayerStats.character = 2;
 			new SavegameWriter(PlayerStats.character,PlayerStats.progress);
-			gsm.setState(32, 21, inheritedAudio);
+			gsm.setState(GameStateManager.SHOWCONTROLS, GameStateManager.CHARACTERSTATE, inheritedAudio);
 		}
 	}
 

@@ -140,19 +140,19 @@ public class ChooseCharacterGeneralState extends GameState {
 			System.out.println("Yassin");
 			PlayerStats.character = 0;
 			new SavegameWriter(PlayerStats.character,PlayerStats.progress);
-			gsm.setState(0, 28, inheritedAudio);
+			gsm.setState(GameStateManager.MENUSTATE, GameStateManager.CHOOSECHARACTERGENERALSTATE, inheritedAudio);
 		}
 		if (currentChoice == 1){
 			System.out.println("Heinz");
 			PlayerStats.character = 1;
 			new SavegameWriter(PlayerStats.character,PlayerStats.progress);
-			gsm.setState(0, 28, inheritedAudio);
+			gsm.setState(GameStateManager.MENUSTATE, GameStateManager.CHOOSECHARACTERGENERALSTATE, inheritedAudio);
 		}
 		if (currentChoice == 2){
 			System.out.println("Hannes");
 			PlayerStats.character = 2;
 			new SavegameWriter(PlayerStats.character,PlayerStats.progress);
-			gsm.setState(0, 28, inheritedAudio);
+			gsm.setState(GameStateManager.MENUSTATE, GameStateManager.CHOOSECHARACTERGENERALSTATE, inheritedAudio);
 		}
 	}
 

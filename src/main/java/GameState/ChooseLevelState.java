@@ -167,50 +167,50 @@ public class ChooseLevelState extends GameState {
 
 		if (currentChoice == 0){
 			System.out.println("go to level6");
-			gsm.setState(1, 26, inheritedAudio);
+			gsm.setState(GameStateManager.INTRO1, GameStateManager.CHOOSELEVELSTATE, inheritedAudio);
 		}
 
 		if (currentChoice == 1){
 			System.out.println("go to level6");
-			gsm.setState(3, 26, inheritedAudio);
+			gsm.setState(GameStateManager.INTRO2, GameStateManager.CHOOSELEVELSTATE, inheritedAudio);
 		}
 
 		if (currentChoice == 2){
 			System.out.println("go to level6");
-			gsm.setState(5, 26, inheritedAudio);
+			gsm.setState(GameStateManager.INTRO3, GameStateManager.CHOOSELEVELSTATE, inheritedAudio);
 		}
 		if (currentChoice == 3){
 			System.out.println("go to level6");
-			gsm.setState(7, 26, inheritedAudio);
+			gsm.setState(GameStateManager.INTRO4, GameStateManager.CHOOSELEVELSTATE, inheritedAudio);
 		}
 		if (currentChoice == 4){
 			System.out.println("go to level6");
-			gsm.setState(9, 26, inheritedAudio);
+			gsm.setState(GameStateManager.INTRO5, GameStateManager.CHOOSELEVELSTATE, inheritedAudio);
 		}
 		if (currentChoice == 5){
 			System.out.println("go to level6");
-			gsm.setState(11, 26, inheritedAudio);
+			gsm.setState(GameStateManager.INTRO6, GameStateManager.CHOOSELEVELSTATE, inheritedAudio);
 		}
 		if (currentChoice == 6){
 			System.out.println("go to level6");
-			gsm.setState(13, 26, inheritedAudio);
+			gsm.setState(GameStateManager.INTRO7, GameStateManager.CHOOSELEVELSTATE, inheritedAudio);
 		}
 		if (currentChoice == 7){
 			System.out.println("go to level6");
-			gsm.setState(15, 26, inheritedAudio);
+			gsm.setState(GameStateManager.INTRO8, GameStateManager.CHOOSELEVELSTATE, inheritedAudio);
 		}
 		if (currentChoice == 8){
 			System.out.println("go to level6");
-			gsm.setState(17, 21, inheritedAudio);
+			gsm.setState(GameStateManager.INTRO9, GameStateManager.CHARACTERSTATE, inheritedAudio);
 		}
 		if (currentChoice == 9){
 			System.out.println("go to level6");
-			gsm.setState(19, 21, inheritedAudio);
+			gsm.setState(GameStateManager.INTRO10, GameStateManager.CHARACTERSTATE, inheritedAudio);
 		}
 
 		if (currentChoice == 10){
 			System.out.println("go to level6");
-			gsm.setState(0, 21, inheritedAudio);
+			gsm.setState(GameStateManager.MENUSTATE, GameStateManager.CHARACTERSTATE, inheritedAudio);
 		}
 
 	}

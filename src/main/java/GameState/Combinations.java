@@ -45,7 +45,7 @@ public class Combinations extends LevelState{
 	public Combinations(GameStateManager gsm, int previousState, AudioPlayer inheritedAudio) {
 		super(gsm, previousState, inheritedAudio);
 
-		levelIndex = 10;
+		levelIndex = GameStateManager.LEVEL5STATE;
 
 		// load the tileMap used
 		tileMap = new TileMapShipLevel(30);
@@ -300,7 +300,7 @@ public class Combinations extends LevelState{
 	public void gameOver() {
 		music.close();
 		deadMusic.play();
-		gsm.setState(22, 10, null);
+		gsm.setState(GameStateManager.DEADSTATE, GameStateManager.LEVEL5STATE, null);
 	}
 
 }

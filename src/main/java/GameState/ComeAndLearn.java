@@ -44,7 +44,7 @@ public class ComeAndLearn extends LevelState {
 		super(gsm, previousState, inheritedAudio);
 		
 		// This Level has the levelIndex 6;
-		levelIndex = 6;
+		levelIndex = GameStateManager.LEVEL3STATE;
 		
 		// load the tileMap used
 		tileMap = new TileMap(30); // TILESIZE is 30
@@ -346,7 +346,7 @@ public class ComeAndLearn extends LevelState {
 	public void gameOver(){
 		music.close();
 		deadMusic.play();	
-		gsm.setState(22, 6, null);
+		gsm.setState(GameStateManager.DEADSTATE, GameStateManager.LEVEL3STATE, null);
 	}
 	
 	

@@ -12,7 +12,7 @@ public class ComeAndLearnIntro extends StoryState{
 	public ComeAndLearnIntro(GameStateManager gsm,  int previousState, AudioPlayer inheritedAudio){
 		
 		super(gsm, previousState, inheritedAudio);
-		targetLevel = 6;
+		targetLevel = GameStateManager.LEVEL3STATE;
 		
 		// The options we choose from
 		options = new String[3];
@@ -20,7 +20,7 @@ public class ComeAndLearnIntro extends StoryState{
 		options[1] = "...and it's just about time, because it seems we've ended up in some kind of cave!";
 		options[2] = "Let's see what's in here...";
 		
-		levelIndex = 5;
+		levelIndex = GameStateManager.INTRO3;
 	}
 	
 	

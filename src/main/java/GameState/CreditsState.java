@@ -40,7 +40,7 @@ public class CreditsState extends LevelState{
 		super(gsm, previousState, inheritedAudio);
 		
 		// This Level has the levelIndex 31;
-		levelIndex = 31;
+		levelIndex = GameStateManager.CREDITS;
 		
 		// load the tileMap used
 		tileMap = new TileMap(30); // TILESIZE is 30
@@ -202,7 +202,7 @@ public class CreditsState extends LevelState{
 	public void gameOver(){
 		music.close();
 		deadMusic.play();	
-		gsm.setState(22, 2, null);
+		gsm.setState(GameStateManager.DEADSTATE, GameStateManager.LEVEL1STATE, null);
 	}
 	
 	// checks for keyPressed events intercept relevant ones
@@ -259,7 +259,7 @@ public class CreditsState extends LevelState{
 	 * Goes back to the menu and removes this state
 	 */
 	public void load(){
-		gsm.setState(0, levelIndex, music);
+		gsm.setState(GameStateManager.MENUSTATE, levelIndex, music);
 	}
 	
 }

@@ -32,7 +32,7 @@ public class Crest extends LevelState {
 	public Crest(GameStateManager gsm, int prevState, AudioPlayer audio) {
 		super(gsm, prevState, audio);
 
-		levelIndex = 8;
+		levelIndex = GameStateManager.LEVEL4STATE;
 		tileMap = new TileMap ( 30 );
 		tileMap.loadTiles( "/Tilesets/Crest2.gif");
 		tileMap.loadMap( "/Maps/crest2.map");
@@ -183,6 +183,6 @@ public class Crest extends LevelState {
 	public void gameOver() {
 		music.close();
 		deadMusic.play();
-		gsm.setState(22, 8, null);
+		gsm.setState(GameStateManager.DEADSTATE, GameStateManager.LEVEL4STATE, null);
 	}
 }

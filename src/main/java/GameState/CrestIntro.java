@@ -10,13 +10,13 @@ public class CrestIntro extends StoryState {
 	public CrestIntro(GameStateManager gsm, int prevState, AudioPlayer audio) {
 		super(gsm, prevState, audio);
 
-		targetLevel = 8;
+		targetLevel = GameStateManager.LEVEL4STATE;
 
 		options = new String[3];
 		options[0] = "Finally! Fresh air! I wouldn't have survived one more minute in that moldy cave...";
 		options[1] = "It seems we're in some kind of city now.";
 		options[2] = "Let's find out if these clouds can carry a human being...";
 
-		levelIndex = 7;
+		levelIndex = GameStateManager.INTRO4;
 	}
 }

@@ -90,11 +90,11 @@ public class DeadState extends GameState {
 		sfx.get("select").play();
 		if(currentChoice == 0) {
 			//retry the previous level
-			gsm.setState(previousState, 22, inheritedAudio);
+			gsm.setState(previousState, GameStateManager.DEADSTATE, inheritedAudio);
 		}
 		if(currentChoice == 1) {
 			//start over
-			gsm.setState(0, 22, inheritedAudio);
+			gsm.setState(GameStateManager.MENUSTATE, GameStateManager.DEADSTATE, inheritedAudio);
 		}
 		if(currentChoice == 2) {
 			//exit the game

@@ -70,7 +70,7 @@ public class DoWhatWithCode extends GameState {
 	public void update() {
 		bg.update();
 
-		if(load == 2) { gsm.setState(31, 33, inheritedAudio); }
+		if(load == 2) { gsm.setState(GameStateManager.CREDITS, GameStateManager.DOWHATWITHCODE, inheritedAudio); }
 	}
 
 	public void draw(Graphics2D g) {

@@ -28,7 +28,7 @@ public class Ephemeral extends LevelState {
 	public Ephemeral(GameStateManager gsm, int prevState, AudioPlayer audio) {
 		super(gsm, prevState, audio);
 
-		levelIndex = 12;
+		levelIndex = GameStateManager.LEVEL6STATE;
 		tileMap = new TileMap( 30 );
 		tileMap.loadTiles( "/Tilesets/tiles_violet_castle.gif");
 		tileMap.loadMap( "/Maps/violet_castle_8.map");
@@ -163,6 +163,6 @@ public class Ephemeral extends LevelState {
 	public void gameOver() {
 		music.close();
 		deadMusic.play();
-		gsm.setState(22, 12, null);
+		gsm.setState(GameStateManager.DEADSTATE, GameStateManager.LEVEL6STATE, null);
 	}
 }

@@ -10,13 +10,13 @@ public class EphemeralIntro extends StoryState {
 	public EphemeralIntro(GameStateManager gsm, int prevState, AudioPlayer audio) {
 		super(gsm, prevState, audio);
 
-		targetLevel = 12;
+		targetLevel = GameStateManager.LEVEL6STATE;
 
 		options = new String[3];
 		options[0] = "Now THAT was some real struggle man! Glad we made it.";
 		options[1] = "It seems we're in a cave again. Hopefully we can find some rest here?";
 		options[2] = "What a mysterious violet glow this is!";
 
-		levelIndex = 11;
+		levelIndex = GameStateManager.INTRO6;
 	}
 }

@@ -51,7 +51,7 @@ public class Europa extends LevelStateEU {
 
     public Europa(GameStateManager gsm, int previousState, AudioPlayer inheritedAudio) {
         super(gsm, previousState, inheritedAudio);
-        this.levelIndex = 20;
+        this.levelIndex = GameStateManager.LEVEL10STATE;
 
         this.playerNumber = PlayerStats.character;
 

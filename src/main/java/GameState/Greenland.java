@@ -40,7 +40,7 @@ public class Greenland extends LevelState {
 	public Greenland(GameStateManager gsm, int previousState, AudioPlayer inheritedAudio) {
 		super(gsm, previousState, inheritedAudio);
 		
-		levelIndex = 16;
+		levelIndex = GameStateManager.LEVEL8STATE;
 		
 		tileMap = new TileMap(30);
 		tileMap.loadTiles("/Tilesets/tiles_greenland_4.gif");
@@ -229,7 +229,7 @@ public class Greenland extends LevelState {
 	public void gameOver(){
 		music.close();
 		deadMusic.play();
-		gsm.setState(22, 16, null);
+		gsm.setState(GameStateManager.DEADSTATE, GameStateManager.LEVEL8STATE, null);
 	}
 
 }

@@ -100,7 +100,7 @@ public class HelpState extends GameState{
 		sfx.get("select").play();
 		if(currentChoice == 7){
 			new SavegameWriter(PlayerStats.progress);
-			gsm.setState(previousState, 24, inheritedAudio);
+			gsm.setState(previousState, GameStateManager.HELPSTATE, inheritedAudio);
 		} else isTyping = true;
 	}
 	

@@ -91,8 +91,8 @@ public class IntroState extends GameState {
 		if(loadStatus == 2){
 			System.out.println("should load now");
 			
-			if(music != null) gsm.setState(21, 0, music);
-			else gsm.setState(21, 0, inheritedAudio);
+			if(music != null) gsm.setState(GameStateManager.CHARACTERSTATE, GameStateManager.MENUSTATE, music);
+			else gsm.setState(GameStateManager.CHARACTERSTATE, GameStateManager.MENUSTATE, inheritedAudio);
 		}
 		
 	}

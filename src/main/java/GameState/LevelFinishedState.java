@@ -37,7 +37,7 @@ public class LevelFinishedState extends GameState {
 
 	public void keyPressed(int k) {
 		if(k == KeyEvent.VK_ENTER) {
-			gsm.setState(previousState + 1, 25, inheritedAudio);
+			gsm.setState(previousState + 1, GameStateManager.LEVELFINISHEDSTATE, inheritedAudio);
 		}
 	}
 

@@ -287,7 +287,7 @@ abstract public class LevelState extends GameState{
 			if(menuChoice==0){
 				gsm.setState(levelIndex, levelIndex, music);
 			}else if(menuChoice==1){
-				gsm.setState(0, levelIndex, music);
+				gsm.setState(GameStateManager.MENUSTATE, levelIndex, music);
 			}else if(menuChoice==2){
 				System.exit(0);
 			}
@@ -305,13 +305,13 @@ abstract public class LevelState extends GameState{
 			}else if(finishChoice==1){
 				gsm.setState(levelIndex, levelIndex, music);
 			}else if(finishChoice==2){
-				gsm.setState(0, levelIndex, music);
+				gsm.setState(GameStateManager.MENUSTATE, levelIndex, music);
 			}
 		}else if(gameover){
 			if(gameoverChoice==0){
 				gsm.setState(levelIndex, levelIndex, music);
 			}else if(gameoverChoice==1){
-				gsm.setState(0, levelIndex, music);
+				gsm.setState(GameStateManager.MENUSTATE, levelIndex, music);
 			}
 		}
 	}

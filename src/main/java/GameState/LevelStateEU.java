@@ -323,7 +323,7 @@ public abstract class LevelStateEU extends GameState {
 			if (menuChoice == 0) {
 				this.gsm.setState(this.levelIndex, this.levelIndex, this.music);
 			} else if (menuChoice == 1) {
-				this.gsm.setState(0,
+				this.gsm.setState(GameStateManager.MENUSTATE,
 						this.levelIndex, this.music);
 			} else if (menuChoice == 2) {
 				System.exit(0);
@@ -340,12 +340,12 @@ public abstract class LevelStateEU extends GameState {
 				}
 			}
 			if (finishChoice == 0) {
-				this.gsm.setState(29,
+				this.gsm.setState(GameStateManager.GETCODESTATE,
 						this.levelIndex, this.music);
 			} else if (finishChoice == 1) {
 				this.gsm.setState(this.levelIndex, this.levelIndex, this.music);
 			} else if (finishChoice == 2) {
-				this.gsm.setState(0,
+				this.gsm.setState(GameStateManager.MENUSTATE,
 						this.levelIndex, this.music);
 			}
 		}
@@ -354,7 +354,7 @@ public abstract class LevelStateEU extends GameState {
 			if (gameoverChoice == 0) {
 				this.gsm.setState(this.levelIndex, this.levelIndex, this.music);
 			} else if (gameoverChoice == 1) {
-				this.gsm.setState(0,
+				this.gsm.setState(GameStateManager.MENUSTATE,
 						this.levelIndex, this.music);
 			}
 		}

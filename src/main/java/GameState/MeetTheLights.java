@@ -36,7 +36,7 @@ public class MeetTheLights extends LevelState {
 	public MeetTheLights(GameStateManager gsm, int previousState, AudioPlayer inheritedAudio) {
 		super(gsm, previousState, inheritedAudio);
 		
-		levelIndex = 2;
+		levelIndex = GameStateManager.LEVEL1STATE;
 		
 		tileMap = new TileMap(30); // tile size
 		tileMap.loadTiles("/Tilesets/tiles_mtl_2.gif");
@@ -261,6 +261,6 @@ public class MeetTheLights extends LevelState {
 	public void gameOver() {
 		music.close();
 		deadMusic.play();
-		gsm.setState(22, 2, null);
+		gsm.setState(GameStateManager.DEADSTATE, GameStateManager.LEVEL1STATE, null);
 	}
 }

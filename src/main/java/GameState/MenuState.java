@@ -129,33 +129,33 @@ public class MenuState extends GameState {
 		// option to start new game
 		if(currentChoice == 0) {
 			if(music != null) {
-				gsm.setState(27, 0, music);
+				gsm.setState(GameStateManager.INTROSTATE, GameStateManager.MENUSTATE, music);
 			} else {
-				gsm.setState(27, 0, inheritedAudio);
+				gsm.setState(GameStateManager.INTROSTATE, GameStateManager.MENUSTATE, inheritedAudio);
 			}
 		}
 		// show controls
 		if(currentChoice == 1) {
 			if(music != null) {
-				gsm.setState(24, 0, music);
+				gsm.setState(GameStateManager.HELPSTATE, GameStateManager.MENUSTATE, music);
 			} else {
-				gsm.setState(24, 0, inheritedAudio);
+				gsm.setState(GameStateManager.HELPSTATE, GameStateManager.MENUSTATE, inheritedAudio);
 			}
 		}
 		// choose level menu
 		if(currentChoice == 2) {
 			if(music != null) {
-				gsm.setState(26, 0, music);
+				gsm.setState(GameStateManager.CHOOSELEVELSTATE, GameStateManager.MENUSTATE, music);
 			} else {
-				gsm.setState(26, 0, inheritedAudio);
+				gsm.setState(GameStateManager.CHOOSELEVELSTATE, GameStateManager.MENUSTATE, inheritedAudio);
 			}
 		}
 		// choose character
 		if(currentChoice == 3) {
 			if(music != null) {
-				gsm.setState(28, 0, music);
+				gsm.setState(GameStateManager.CHOOSECHARACTERGENERALSTATE, GameStateManager.MENUSTATE, music);
 			} else {
-				gsm.setState(28, 0, inheritedAudio);
+				gsm.setState(GameStateManager.CHOOSECHARACTERGENERALSTATE, GameStateManager.MENUSTATE, inheritedAudio);
 			}
 			
 		}

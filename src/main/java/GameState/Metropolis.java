@@ -31,7 +31,7 @@ public class Metropolis extends LevelState {
 	public Metropolis(GameStateManager gsm, int previousState, AudioPlayer inheritedAudio) {
 		super(gsm, previousState, inheritedAudio);
 		
-		levelIndex = 4;
+		levelIndex = GameStateManager.LEVEL2STATE;
 		
 		tileMap = new TileMap(30); // tile size
 		tileMap.loadTiles("/Tilesets/tiles_kidi_bligh.gif");
@@ -217,6 +217,6 @@ public class Metropolis extends LevelState {
 	public void gameOver() {
 		music.close();
 		deadMusic.play();
-		gsm.setState(22, 4, null);
+		gsm.setState(GameStateManager.DEADSTATE, GameStateManager.LEVEL2STATE, null);
 	}
 }

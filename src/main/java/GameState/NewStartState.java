@@ -128,10 +128,10 @@ public class NewStartState extends GameState
 	
 	public void loadNext(){
 		if(music != null){
-			gsm.setState(0,30,this.music);
+			gsm.setState(GameStateManager.MENUSTATE,GameStateManager.NEWSTART,this.music);
 		}
 		else{
-			gsm.setState(0,30,inheritedAudio);
+			gsm.setState(GameStateManager.MENUSTATE,GameStateManager.NEWSTART,inheritedAudio);
 		}
 	}
 	

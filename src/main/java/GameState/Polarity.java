@@ -39,7 +39,7 @@ public class Polarity extends LevelState{
 	
 		public Polarity(GameStateManager gsm, int previousState, AudioPlayer inheritedAudio){
 		super(gsm, previousState, inheritedAudio);
-			levelIndex = 14;
+			levelIndex = GameStateManager.LEVEL7STATE;
 			//map
 			tileMap = new TileMap(30);
 			tileMap.loadTiles("/Tilesets/tiles_polarity.gif");
@@ -267,7 +267,7 @@ public class Polarity extends LevelState{
 	public void gameOver(){
 		music.close();
 		deadMusic.play();
-		gsm.setState(22, 14, null);
+		gsm.setState(GameStateManager.DEADSTATE, GameStateManager.LEVEL7STATE, null);
 	}
 
 }

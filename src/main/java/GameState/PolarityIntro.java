@@ -7,11 +7,11 @@ public class PolarityIntro extends StoryState{
 	
 	public PolarityIntro(GameStateManager gsm, int previousState, AudioPlayer inheritedAudio){
 		super(gsm, previousState, inheritedAudio);
-		targetLevel = 14;
+		targetLevel = GameStateManager.LEVEL7STATE;
 		options = new String[3];
 		options[0] = "I hear a strange noise...";
 		options[1] = "It sounds like something is humming near us...";
 		options[2] = "Let's stay cautious!";
-		levelIndex = 13;
+		levelIndex = GameStateManager.INTRO7;
 	}
 }

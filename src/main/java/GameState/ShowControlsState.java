@@ -69,7 +69,7 @@ public class ShowControlsState extends GameState
 		bg.update();
 		
 		if(load == 2){
-			gsm.setState(1,32,inheritedAudio);
+			gsm.setState(GameStateManager.INTRO1,GameStateManager.SHOWCONTROLS,inheritedAudio);
 		}
 	}
 		

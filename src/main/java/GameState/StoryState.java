@@ -79,10 +79,10 @@ public abstract class StoryState extends GameState{
 		if(loadStatus == 2){
 			System.out.println("should load now");
 			if(music!= null){
-				gsm.setState(targetLevel,0,this.music);
+				gsm.setState(targetLevel,GameStateManager.MENUSTATE,this.music);
 			}
 			else{
-				gsm.setState(targetLevel,0,inheritedAudio);
+				gsm.setState(targetLevel,GameStateManager.MENUSTATE,inheritedAudio);
 			}
 		}
 	}

@@ -263,7 +263,7 @@ public class TestLevel extends LevelState{
 	public void gameOver(){
 		music.close();
 		deadMusic.play();			
-		gsm.setState(TestStateManager.DEADSTATE,4, null);
+		gsm.setState(TestStateManager.DEADSTATE,TestStateManager.LEVEL2STATE, null);
 	}
 	
 }
