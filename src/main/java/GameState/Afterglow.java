@@ -32,9 +32,9 @@ public class Afterglow  extends LevelState {
 	private int mist = 0;
 
 
-	public Afterglow(GameStateManager gsm, int currentIndex, AudioPlayer ap) {
+	public Afterglow(GameStateManager gsm, int previousState, AudioPlayer ap) {
 		
-		super(gsm, currentIndex, ap);
+		super(gsm, previousState, ap);
 		this.levelIndex = GameStateManager.LEVEL9STATE;
 
 		tileMap = new TileMap(30);
@@ -77,7 +77,7 @@ public class Afterglow  extends LevelState {
 		populateSavePoints();
 
 		//start music
-		setUpMusic(levelIndex,  currentIndex, "/Music/09-afterglow-8bit2.mp3");
+		setUpMusic(levelIndex,  previousState, "/Music/09-afterglow-8bit2.mp3");
 
 	}
 

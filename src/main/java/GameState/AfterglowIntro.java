@@ -4,8 +4,8 @@ import Audio.AudioPlayer;
 
 public class AfterglowIntro extends StoryState {
 
-	public AfterglowIntro(GameStateManager gsm, int currentIndex, AudioPlayer ap) {
-		super(gsm, currentIndex, ap);
+	public AfterglowIntro(GameStateManager gsm, int previousState, AudioPlayer ap) {
+		super(gsm, previousState, ap);
 
 		// the target level describes the level that must be loaded upon finishing the script
 		

@@ -37,8 +37,8 @@ public class CharacterState extends GameState {
 	private AudioPlayer inheritedAudio;
 	private HashMap<String,AudioPlayer> sfx;
 
-	public CharacterState(GameStateManager gsm, int currentIndex, AudioPlayer ap) {
-		super(gsm, currentIndex, ap);
+	public CharacterState(GameStateManager gsm, int previousState, AudioPlayer ap) {
+		super(gsm, previousState, ap);
 
 		bg = new Background("/Backgrounds/lp_front.gif", 1);
 		bg.setVector(-0.1, 0);

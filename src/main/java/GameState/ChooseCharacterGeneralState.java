@@ -37,8 +37,8 @@ public class ChooseCharacterGeneralState extends GameState {
 	private AudioPlayer inheritedAudio;
 	private HashMap<String,AudioPlayer> sfx;
 
-	public ChooseCharacterGeneralState(GameStateManager gsm, int currentIndex, AudioPlayer ap) {
-		super(gsm, currentIndex, ap);
+	public ChooseCharacterGeneralState(GameStateManager gsm, int previousState, AudioPlayer ap) {
+		super(gsm, previousState, ap);
 
 		bg = new Background("/Backgrounds/lp_front.gif", 1);
 		bg.setVector(-0.1, 0);

@@ -56,8 +56,8 @@ public class ChooseLevelState extends GameState {
 	private Font titleFont;
 	private Font font;
 
-	public ChooseLevelState(GameStateManager gsm, int i, AudioPlayer ap) {
-		super(gsm, i, ap);
+	public ChooseLevelState(GameStateManager gsm, int previousState, AudioPlayer ap) {
+		super(gsm, previousState, ap);
 
 		bg = new Background("/Backgrounds/lp_front.gif", 1);
 		bg.setVector(-0.1, 0);

@@ -91,7 +91,7 @@ public class Combinations extends LevelState{
 		/**
 		 * Wir laden die Musik
 		 */
-		setUpMusic(10, previousState,"/Music/05-combinations-8bit2.mp3");
+		setUpMusic(GameStateManager.LEVEL5STATE, previousState,"/Music/05-combinations-8bit2.mp3");
 
 		levelDuration = music.getLength() / 1000;
 		numOfCollectables = 20;

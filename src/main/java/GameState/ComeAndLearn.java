@@ -97,7 +97,7 @@ public class ComeAndLearn extends LevelState {
 		
 		
 		
-		setUpMusic(6, previousState, "/Music/03-comeandlearn-8bit2.mp3");
+		setUpMusic(GameStateManager.LEVEL3STATE, previousState, "/Music/03-comeandlearn-8bit2.mp3");
 	}
 	
 	/**

@@ -65,7 +65,7 @@ public class Crest extends LevelState {
 		populateBanners();
 		populateSavePoints();
 
-		setUpMusic(8, prevState, "/Music/04-crest-8bit2.mp3");
+		setUpMusic(GameStateManager.LEVEL4STATE, prevState, "/Music/04-crest-8bit2.mp3");
 	}
 
     public void populateEnemies() {

@@ -61,7 +61,7 @@ public class Ephemeral extends LevelState {
 		populateBanners();
 		populateSavePoints();
 
-		setUpMusic(12, prevState, "/Music/06-ephemeral-8bit2.mp3");
+		setUpMusic(GameStateManager.LEVEL6STATE, prevState, "/Music/06-ephemeral-8bit2.mp3");
 	}
 
     public void populateEnemies() {

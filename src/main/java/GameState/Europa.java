@@ -101,7 +101,7 @@ public class Europa extends LevelStateEU {
         populateBanners();
         populateSavePoints();
 
-        setUpMusic(20, previousState, "/Music/10-europa-8bit2.mp3");
+        setUpMusic(GameStateManager.LEVEL10STATE, previousState, "/Music/10-europa-8bit2.mp3");
         bulletSFX = new AudioPlayer("/SFX/bullet.mp3");
 
     }

@@ -80,7 +80,7 @@ public class Greenland extends LevelState {
 		populateBanners();
 		populateSavePoints();
 		
-		setUpMusic(16, previousState, "/Music/08-greenland-8bit2.mp3");
+		setUpMusic(GameStateManager.LEVEL8STATE, previousState, "/Music/08-greenland-8bit2.mp3");
 	}
 	
 	

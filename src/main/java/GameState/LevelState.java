@@ -149,7 +149,7 @@ abstract public class LevelState extends GameState{
 	
 	public abstract void populateHealthPoints();
 	
-	public void setUpMusic(int currentState, int previouState, String source){
+	public void setUpMusic(int currentState, int previousState, String source){
 		music = new AudioPlayer(source);
 		closeInheritedAudio();
 		levelDuration = 7*60*1000;

@@ -158,7 +158,7 @@ public abstract class LevelStateEU extends GameState {
 
 	public abstract void populateHealthPoints();
 
-	public void setUpMusic(int currentState, int previouState, String source) {
+	public void setUpMusic(int currentState, int previousState, String source) {
 		this.music = new AudioPlayer(source);
 		closeInheritedAudio();
 		this.levelDuration = 7 * 60 * 1000;

@@ -74,7 +74,7 @@ public class MeetTheLights extends LevelState {
 		populateBanners();
 		populateSavePoints();
 		
-		setUpMusic(2, previousState, "/Music/01-meetthelights-8bit2-short.mp3");
+		setUpMusic(GameStateManager.LEVEL1STATE, previousState, "/Music/01-meetthelights-8bit2-short.mp3");
 	}
 	
 	public void populateEnemies() {

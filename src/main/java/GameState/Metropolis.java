@@ -69,7 +69,7 @@ public class Metropolis extends LevelState {
 		populateBanners();
 		populateSavePoints();
 		
-		setUpMusic(6, previousState, "/Music/02-metropolis-8bit2.mp3");
+		setUpMusic(GameStateManager.LEVEL3STATE, previousState, "/Music/02-metropolis-8bit2.mp3");
 	}
 	
 	public void populateEnemies() {

@@ -88,7 +88,7 @@ public class Polarity extends LevelState{
 			
 			
 			//sfx
-			setUpMusic(14, previousState, "/Music/07-polarity-8bit2.mp3");
+			setUpMusic(GameStateManager.LEVEL7STATE, previousState, "/Music/07-polarity-8bit2.mp3");
 		
 	}
 	

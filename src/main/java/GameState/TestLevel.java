@@ -74,7 +74,7 @@ public class TestLevel extends LevelState{
 		populateBanners();
 		populateSavePoints();
 		
-		setUpMusic(6, previousState, "/Music/02-metropolis-8bit2.mp3");
+		setUpMusic(TestStateManager.LEVEL3STATE, previousState, "/Music/02-metropolis-8bit2.mp3");
 	}
 	
 	
