@@ -27,7 +27,7 @@ public class DeadState extends GameState {
 	
 	private String background = "/Backgrounds/lp_front.gif";
 	private Color titleColor = new Color(244, 212, 74);
-	private Color textColor = new Color(255, 255, 255);;
+	private Color textColor = new Color(255, 255, 255);
 	private Font titleFont;
 	private Font font;
 

@@ -133,7 +133,7 @@ public class Greenland extends LevelState {
 		Color tutColor = new Color(244, 212, 74);
 		Color tutColor2 = new Color(255, 255, 255);
 		
-		String[] tut1 = {"WOOOOOOOOWW!!!", "This is so beautiful!"};;
+		String[] tut1 = {"WOOOOOOOOWW!!!", "This is so beautiful!"};
 		tutorials.add(new Tutorial(tut1, player, tutColor, 0, 200, 550, 700));
 	}
 	

@@ -138,7 +138,6 @@ public class TestLevel extends LevelState{
 	public void populateTutorials(){
 		tutorials = new ArrayList<Tutorial>();
 		Color tutColor = new Color(244, 212, 74);
-		Color yellow = new Color(255, 255, 255);
 
 		String[] tut1 = new String[]{
 				"Ok, time to learn something new!"

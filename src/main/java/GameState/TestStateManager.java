@@ -151,7 +151,7 @@ public class TestStateManager extends GameStateManager{
 		}
 	}
 	
-	public void draw(java.awt.Graphics2D g) {
+	public void draw(Graphics2D g) {
 		try{
 			gameStates[currentState].draw(g);
 		} catch (Exception e) {

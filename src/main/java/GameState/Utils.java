@@ -9,6 +9,7 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.RenderingHints;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -88,8 +89,8 @@ public class Utils {
 	
 	public static boolean isAlphaNumeric(int k){
 		if (
-				(k >= 48 && k <= 57)
-				|| (k >= 65 && k <= 90)
+				(k >= KeyEvent.VK_0 && k <= KeyEvent.VK_9)
+				|| (k >= KeyEvent.VK_A && k <= KeyEvent.VK_Z)
 			){
 			return true;
 		} else {
@@ -107,8 +108,7 @@ public class Utils {
 	public static String getCurrentTimeStamp() {
 	    SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	    Date now = new Date(System.currentTimeMillis());
-	    String strDate = sdfDate.format(now);
-	    return strDate;
+	    return sdfDate.format(now);
 	}
 
 }
