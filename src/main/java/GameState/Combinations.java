@@ -116,7 +116,7 @@ public class Combinations extends LevelState{
 
 	public void populateCollectables() {}
 
-	public void populatecrates() {
+	public void populateCrates() {
 
 		random = new Random();
 
@@ -191,7 +191,7 @@ public class Combinations extends LevelState{
 
 		player.checkDestroyables(crates);
 
-		populatecrates();
+		populateCrates();
 
 		for(int i = 0; i < crates.size(); i++){
 			Blackbox f = (Blackbox) crates.get(i);

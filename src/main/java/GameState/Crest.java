@@ -70,7 +70,7 @@ public class Crest extends LevelState {
 
     public void populateEnemies() {
 
-    	enemies = new ArrayList<Entity.Enemy>();
+    	enemies = new ArrayList<Enemy>();
 
     	cloudio1 = new Cloudio(tileMap, 350, 150, 400);
 		enemies.add(cloudio1);

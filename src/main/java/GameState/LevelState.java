@@ -356,7 +356,7 @@ abstract public class LevelState extends GameState{
 		hud.draw(g);
 		g.setFont(new Font("Lucida Console", Font.PLAIN, 10));
 		g.setColor(Color.WHITE);
-		g.drawString(""+"/ "+numOfCollectables, 45, 45);
+		g.drawString("/ "+numOfCollectables, 45, 45);
 
 	}
 	public void drawTime(Graphics2D g){

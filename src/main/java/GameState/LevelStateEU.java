@@ -432,7 +432,7 @@ public abstract class LevelStateEU extends GameState {
 					.nanoTime() / 1000000)) / 1000;
 
 			StringBuilder s = new StringBuilder();
-			s.append(("" + currTime / 60 + ":"));
+			s.append(currTime / 60 + ":");
 
 			long secs = currTime % 60;
 			if (secs < 10) {
