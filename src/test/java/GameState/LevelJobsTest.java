@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-// Job 7: each level is played, finished, saved and left for the next intro.
+// Each level is played, finished, saved and left for the next intro.
 class LevelJobsTest extends GameDriver {
 
 	static final int JUMP = KeyEvent.VK_A, HIT = KeyEvent.VK_SPACE, VINYL = KeyEvent.VK_D, RUN = KeyEvent.VK_SHIFT;

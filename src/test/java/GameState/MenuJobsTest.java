@@ -19,11 +19,11 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-// Jobs 1-6, 10 and 11: the screens around the levels.
+// The screens around the levels.
 class MenuJobsTest extends GameDriver {
 
 	@Test
-	void job1FirstStartAsksTheNameLaterStartsOpenTheMenu() throws Exception {
+	void firstStartAsksTheNameLaterStartsOpenTheMenu() throws Exception {
 		start();
 		assertEquals(30, state());
 		// an empty name is refused: nothing saved
@@ -45,7 +45,7 @@ class MenuJobsTest extends GameDriver {
 	}
 
 	@Test
-	void job2MenuUpDownEnterOpenEachOption() throws Exception {
+	void menuUpDownEnterOpenEachOption() throws Exception {
 		writeSave(1);
 		int[] targets = {27, 24, 26, 28};
 		for (int i = 0; i < targets.length; i++) {
@@ -63,7 +63,7 @@ class MenuJobsTest extends GameDriver {
 	}
 
 	@Test
-	void job3ControlsBindAKeySaveItAndTheLevelObeys() throws Exception {
+	void controlsBindAKeySaveItAndTheLevelObeys() throws Exception {
 		writeSave(1);
 		start();
 		press(DOWN);
@@ -88,7 +88,7 @@ class MenuJobsTest extends GameDriver {
 	}
 
 	@Test
-	void job4ChooseLevelRefusesAnUnreachedLevelOpensAReachedOne() throws Exception {
+	void chooseLevelRefusesAnUnreachedLevelOpensAReachedOne() throws Exception {
 		writeSave(3);
 		start();
 		press(DOWN);
@@ -109,7 +109,7 @@ class MenuJobsTest extends GameDriver {
 	}
 
 	@Test
-	void job5ChosenCharacterIsSavedAndPlaysEveryLevel() throws Exception {
+	void chosenCharacterIsSavedAndPlaysEveryLevel() throws Exception {
 		writeSave(21);
 		start();
 		for (int i = 0; i < 3; i++) press(DOWN);
@@ -133,7 +133,7 @@ class MenuJobsTest extends GameDriver {
 	}
 
 	@Test
-	void job6NewGameStoryCharacterControlsIntroThenLevel1() throws Exception {
+	void newGameStoryCharacterControlsIntroThenLevel1() throws Exception {
 		writeSave(1);
 		start();
 		press(ENTER);
@@ -151,7 +151,7 @@ class MenuJobsTest extends GameDriver {
 	}
 
 	@Test
-	void job10SecretCodeScreenThenContestPageThenCredits() throws Exception {
+	void secretCodeScreenThenContestPageThenCredits() throws Exception {
 		writeSave(21);
 		start();
 		// as Europa's "VIEW MY SECRET CODE" opens it
@@ -170,7 +170,7 @@ class MenuJobsTest extends GameDriver {
 	}
 
 	@Test
-	void job11CreditsScrollWhileThePlayerWalksEnterGoesToMenu() throws Exception {
+	void creditsScrollWhileThePlayerWalksEnterGoesToMenu() throws Exception {
 		writeSave(21);
 		start();
 		// as DoWhatWithCode opens it

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
-// Jobs 8 and 9: pausing, running out of time, dying and coming back.
+// Pausing, running out of time, dying and coming back.
 class PlayJobsTest extends GameDriver {
 
 	private LevelState meetTheLights() throws Exception {
@@ -29,7 +29,7 @@ class PlayJobsTest extends GameDriver {
 	}
 
 	@Test
-	void job8PauseRestartMenuAndTimeOverTryAgainMenu() throws Exception {
+	void pauseRestartMenuAndTimeOverTryAgainMenu() throws Exception {
 		LevelState l = meetTheLights();
 		// ESC pauses: the player stands still, ESC again plays on
 		press(ESC);
@@ -80,7 +80,7 @@ class PlayJobsTest extends GameDriver {
 	}
 
 	@Test
-	void job9DeathReturnsToStartOrSavepointPortalBeamsToStart() throws Exception {
+	void deathReturnsToStartOrSavepointPortalBeamsToStart() throws Exception {
 		LevelState l = meetTheLights();
 		Player p = l.player;
 		int startX = p.getx();
@@ -110,7 +110,7 @@ class PlayJobsTest extends GameDriver {
 	@CsvSource({"2, 1338, 76, savepoint", "2, 1338, 76, tutorial 1", "2, 2418, 496, tutorial 7", "2, 7038, 466, portal",
 			"4, 3378, 286, portal", "6, 4068, 316, portal", "8, 4518, 346, portal", "12, 1398, 256, savepoint",
 			"12, 5598, 436, portal", "14, 3798, 166, portal", "16, 5748, 46, portal", "20, 5808, 76, savepoint"})
-	void job9StepsLeadUpToSavepointsPortalsAndTutorials(int level, int foot, int top, String target) throws Exception {
+	void stepsLeadUpToSavepointsPortalsAndTutorials(int level, int foot, int top, String target) throws Exception {
 		writeSave(level - 1);
 		start();
 		openLevel(level);

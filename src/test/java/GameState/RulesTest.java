@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-// The rules the jobs rest on.
+// The rules the menus and levels rest on.
 class RulesTest extends GameDriver {
 
 	private LevelState level(int progress, int level) throws Exception {

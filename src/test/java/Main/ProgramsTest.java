@@ -23,11 +23,11 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Jobs 12 and 13: the test program and the two IO drivers.
+// The test program and the two IO drivers.
 class ProgramsTest extends GameDriver {
 
 	@Test
-	void job12TestPanelOpensTheTestLevel() {
+	void testPanelOpensTheTestLevel() {
 		assertFalse(new GamePanel().createStateManager() instanceof TestStateManager);
 		gsm = new TestPanel().createStateManager();
 		assertEquals(32, state());
@@ -40,7 +40,7 @@ class ProgramsTest extends GameDriver {
 	}
 
 	@Test
-	void job13SaveTestDriverPrintsTheSavePathTestDriverWritesMami(@TempDir Path tmp) throws Exception {
+	void saveTestDriverPrintsTheSavePathTestDriverWritesMami(@TempDir Path tmp) throws Exception {
 		PrintStream out = System.out;
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buf, true));
