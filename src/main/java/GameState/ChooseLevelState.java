@@ -36,17 +36,17 @@ public class ChooseLevelState extends GameState {
 	};
 
 	private int[] levelIndices = new int[]{
-			1, 
-			3, 
-			5,
-			7,
-			9,
-			11,
-			13,
-			15,
-			17,
-			19,
-			0
+			GameStateManager.INTRO1, 
+			GameStateManager.INTRO2, 
+			GameStateManager.INTRO3,
+			GameStateManager.INTRO4,
+			GameStateManager.INTRO5,
+			GameStateManager.INTRO6,
+			GameStateManager.INTRO7,
+			GameStateManager.INTRO8,
+			GameStateManager.INTRO9,
+			GameStateManager.INTRO10,
+			GameStateManager.MENUSTATE
 	};
 	
 	
