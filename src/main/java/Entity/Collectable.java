@@ -20,6 +20,6 @@ public abstract class Collectable extends MapObject {
 	}
 
 	public void update() {
-	};
+	}
 
 }
