@@ -77,7 +77,7 @@ public class HannesShipLevel extends Player {
 
 		for (int i = 0; i < enemies.size(); i++) {
 
-			Enemy e = (Enemy) enemies.get(i);
+			Enemy e = enemies.get(i);
 
 			// scratch attack
 			if (scratching) {
@@ -142,7 +142,7 @@ public class HannesShipLevel extends Player {
 
 		for (int i = 0; i < destroyables.size(); i++) {
 
-			Destroyable e = (Destroyable) destroyables.get(i);
+			Destroyable e = destroyables.get(i);
 
 			// scratch attack
 			if (scratching) {
